@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout 1.0.3 (com.scwang.smartrefresh:SmartRefreshLayout), written from the app's calls.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshKernel {
+    RefreshKernel requestDrawBackgoundForHeader(int backgroundColor);
+}
