@@ -13,12 +13,12 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.util.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.b_2;
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.ue.ueapplication.util.AppInitializer;
@@ -40,29 +40,29 @@ public class UEApplication extends MultiDexApplication {
     // 下拉框
     static {
         // 设置全局默认的Header
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
-            public e a(Context context, h layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 // Runs each time a layout needs the default header, configuring that layout before
                 // the header is built.
-                layout.l(true);
-                layout.j(false);
+                layout.setEnableHeaderTranslationContent(true);
+                layout.setEnableOverScrollBounce(false);
                 // This is a static field, so assigning it here changes the format for every
                 // ClassicsHeader.
-                ClassicsHeader.g = "上次更新时间：yyyy-MM-dd HH:mm:ss";
+                ClassicsHeader.REFRESH_HEADER_LASTTIME = "上次更新时间：yyyy-MM-dd HH:mm:ss";
                 return new ClassicsHeader(context)
-                        .a(c.Translate)
-                        .c(100);
+                        .setSpinnerStyle(SpinnerStyle.Translate)
+                        .setFinishDuration(100);
             }
         });
         // 设置全局默认的Footer
-        SmartRefreshLayout.setDefaultRefreshFooterCreater(new a_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
             @Override
-            public d a(Context context, h layout) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //指定为经典Footer
-                layout.k(true);
-                layout.j(false);
-                return new ClassicsFooter(context).a(c.Translate).c(100);
+                layout.setEnableFooterTranslationContent(true);
+                layout.setEnableOverScrollBounce(false);
+                return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate).setFinishDuration(100);
             }
         });
     }

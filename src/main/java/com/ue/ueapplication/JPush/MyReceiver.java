@@ -53,7 +53,7 @@ public class MyReceiver extends BroadcastReceiver {
                     UserPrefs.getInstance(context).setHasUnreadMsg(true);
                     ValueHolder newPersonalMsgEvent = new ValueHolder();
                     newPersonalMsgEvent.setValue(20180330);
-                    org.greenrobot.eventbus.c.a().c(newPersonalMsgEvent);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(newPersonalMsgEvent);
                 }
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 JPushLogger.info("JIGUANG-Example", "[MyReceiver] 用户点击打开了通知" + printBundle(bundle));
@@ -148,7 +148,7 @@ public class MyReceiver extends BroadcastReceiver {
                                 Thread.sleep(100);
                                 String alertString = bundle.getString("cn.jpush.android.ALERT");
                                 //通过EventBus传递通知的来源
-                                org.greenrobot.eventbus.c.a().d(new FlagLabel(true,alertString.contains("团队") ? "团队" : "平台"));
+                                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new FlagLabel(true,alertString.contains("团队") ? "团队" : "平台"));
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.google.gson.r;
+import com.google.gson.JsonSyntaxException;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.adapter.TransMachineAdapter;
 import com.ue.ueapplication.bean.SuccessBean;
@@ -82,7 +82,7 @@ public class AssistToolsActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void initViews() {
-        setupTitleBar();
+        setupTitle();
 
         cbBaidu.setOnCheckedChangeListener(this);
         cbYoudao.setOnCheckedChangeListener(this);
@@ -124,7 +124,7 @@ public class AssistToolsActivity extends BaseActivity implements AdapterView.OnI
         }
     }
 
-    private void setupTitleBar() {
+    private void setupTitle() {
         titleText.setText("机器翻译");
         rightText.setVisibility(View.VISIBLE);
         rightText.setText("保存设置");
@@ -178,7 +178,7 @@ public class AssistToolsActivity extends BaseActivity implements AdapterView.OnI
                             }, 1000);
                         }
                     }
-                } catch (r e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }

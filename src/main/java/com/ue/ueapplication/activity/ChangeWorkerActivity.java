@@ -35,10 +35,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.a.d;
+import com.prolificinteractive.materialcalendarview.format.DateFormatTitleFormatter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.adapter.ChangeWorkerListAdapter;
 import com.ue.ueapplication.adapter.PopListAdater;
@@ -71,7 +71,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class ChangeWorkerActivity extends BaseActivity implements com.scwang.smartrefresh.layout.d.a_2, c {
+public class ChangeWorkerActivity extends BaseActivity implements com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, OnRefreshListener {
 
     @BindView(R.id.focus)
     LinearLayout focus;
@@ -145,7 +145,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
     private boolean filterChanged = false;
 
     private int teamId;
-    private com.bigkoo.pickerview.a_2 timePicker;
+    private com.bigkoo.pickerview.TimePickerView timePicker;
     private StringBuffer selectedDate;
     private Map<String, Object> filterParams;
     private String langPair;
@@ -177,9 +177,9 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
         }
 
         // Intent values must be read first, because loadTeamGroups and loadTeamMembers send
-        // teamId. initData must also run before initList and initLabelPopup, whose handlers read
+        // teamId. loadData must also run before initList and initLabelPopup, whose handlers read
         // filterParams.
-        initData();
+        loadData();
         initTimePicker();
         initList();
         initLabelPopup();
@@ -191,10 +191,10 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
         actionBarView = LayoutInflater.from(this).inflate(R.layout.actionbar_searchview, null, false);
         searchView = (SearchView) actionBarView.findViewById(R.id.searchView);
         clearSearchButton = (ImageView) actionBarView.findViewById(R.id.del);
-        actionBar = f();
-        actionBar.a(actionBarView);
-        actionBar.a(16);
-        actionBar.a(true);
+        actionBar = getSupportActionBar();
+        actionBar.setCustomView(actionBarView);
+        actionBar.setDisplayOptions(16);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         setupSearchView(searchView);
     }
 
@@ -215,9 +215,9 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
         textView.setHeight(30);
         textView.setGravity(Gravity.CENTER_VERTICAL);
 
-        ChangeWorkerActivity.this.searchView.setOnQueryTextListener(new SearchView.c() {
+        ChangeWorkerActivity.this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Submitting a query hides the keyboard, marks the search active and narrows the
                 // current filtered list.
                 if (ChangeWorkerActivity.this.searchView != null) {
@@ -233,7 +233,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // The clear button is shown only while there is query text.
                 if (newText.length() == 0) {
                     clearSearchButton.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
             public void onClick(View view) {
                 // Clearing the query ends the search and refilters from allMembers, undoing the
                 // narrowing.
-                ChangeWorkerActivity.this.searchView.a("", true);
+                ChangeWorkerActivity.this.searchView.setQuery("", true);
                 ChangeWorkerActivity.this.searchView.clearFocus();
                 searchActive = false;
                 filterWorkers(false);
@@ -272,7 +272,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
         labelAdapter = new LabelAdapter(this, labelList);
         labelFlowLayout.setAdapter(labelAdapter);
         // Labels start with none checked.
-        labelAdapter.setCheckedPositions(new int[0]);
+        labelAdapter.setSelectedList(new int[0]);
         labelPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -289,7 +289,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
                 labelPopup.dismiss();
                 // Reset clears both the flow layout's checks and the label filter, then refilters.
                 HashSet<Integer> set = new HashSet<>();
-                labelAdapter.setCheckedPositions(set);
+                labelAdapter.setSelectedList(set);
                 filterParams.put(keyLabels, new ArrayList<>());
                 filterWorkers(false);
             }
@@ -322,9 +322,9 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
         displayedMembers = new ArrayList<>();
         workerAdapter = new ChangeWorkerListAdapter(this, displayedMembers, workType);
         choosedDatasList.setAdapter(workerAdapter);
-        refresh_worker.a((c) this);
-        refresh_worker.a((com.scwang.smartrefresh.layout.d.a_2) this);
-        if (NetworkUtil.isConnected(this)) {
+        refresh_worker.setOnRefreshListener((OnRefreshListener) this);
+        refresh_worker.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
+        if (NetworkUtil.isNetworkAvailable(this)) {
             loadTeamMembers();
         } else {
             SnackbarUtils.showSnackbarWithHeightText(this, actionBarView, getString(R.string.network_diss));
@@ -385,7 +385,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
         workerAdapter.notifyDataSetChanged();
     }
 
-    private void initData() {
+    private void loadData() {
         // Placeholder entry with id -1 meaning any group, chosen by default. Fetched groups are
         // appended after it.
         TeamGroupBean.ResultBean tmpBean = new TeamGroupBean.ResultBean();
@@ -424,9 +424,9 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
         // pile up dates.
         selectedDate = new StringBuffer();
         final Calendar calendar = Calendar.getInstance();
-        timePicker = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b_2() {
+        timePicker = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Hours and minutes are zero-padded to two digits, e.g. 9 and 5 become "09:05".
                 tvEndTime.setText(selectedDate + " " +
                         (date.getHours() >= 10 ? date.getHours() : "0" + date.getHours()) + ":"
@@ -434,25 +434,25 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
                 timeTip.setVisibility(View.VISIBLE);
                 timeTip1.setVisibility(View.GONE);
             }
-        }).a(com.bigkoo.pickerview.a_2.c.HOURS_MINS).c(14)//年月日时分秒 的显示与否
-                .d(getResources().getColor(R.color.divideColor))
-                .e(getResources().getColor(R.color.colorPrimary1))
-                .a(1.6f)
-                .b(Color.WHITE)
-                .a(17)
-                .a(calendar)
-                .a(false)
-                .b(false)
-                .a(R.layout.calendar_view, new com.bigkoo.pickerview.b.a_2() {
+        }).setType(com.bigkoo.pickerview.TimePickerView.Type.HOURS_MINS).setContentSize(14)//年月日时分秒 的显示与否
+                .setDividerColor(getResources().getColor(R.color.divideColor))
+                .setTextColorCenter(getResources().getColor(R.color.colorPrimary1))
+                .setLineSpacingMultiplier(1.6f)
+                .setBgColor(Color.WHITE)
+                .gravity(17)
+                .setDate(calendar)
+                .isCyclic(false)
+                .isCenterLabel(false)
+                .setLayoutRes(R.layout.calendar_view, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final MaterialCalendarView calendarView = (MaterialCalendarView) v.findViewById(R.id.calendarView);
-                        calendarView.i().a().a(1).a(calendar).b(CalendarDay.a(2050, 12, 31)).a(com.prolificinteractive.materialcalendarview.b_2.MONTHS).a();
+                        calendarView.state().edit().setFirstDayOfWeek(1).setMinimumDate(calendar).setMaximumDate(CalendarDay.from(2050, 12, 31)).setCalendarDisplayMode(com.prolificinteractive.materialcalendarview.CalendarMode.MONTHS).commit();
                         calendarView.setDateTextAppearance(R.style.CustomDayTextAppearance);
                         calendarView.setWeekDayTextAppearance(R.style.CustomWeekDayTextAppearance);
                         calendarView.setHeaderTextAppearance(R.style.CustomDayHeaderTextAppearance);
                         calendarView.setSelectedDate(Calendar.getInstance());
-                        calendarView.setTitleFormatter(new d(new SimpleDateFormat("yyyy年MM月")));
+                        calendarView.setTitleFormatter(new DateFormatTitleFormatter(new SimpleDateFormat("yyyy年MM月")));
                         calendarView.setWeekDayLabels(new CharSequence[]{"S", "M", "T", "W", "T", "F", "S"});
 
                         Button validate_btn = (Button) v.findViewById(R.id.validate_btn);
@@ -464,17 +464,17 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
                                     calendarView.setSelectedDate(Calendar.getInstance());
                                 }
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                                String formattedDate = sdf.format(calendarView.getSelectedDate().e());
+                                String formattedDate = sdf.format(calendarView.getSelectedDate().getDate());
                                 // The date must be stored before selectCurrentWorker runs, since
                                 // updateSubmitButton checks selectedDate's length.
                                 selectedDate.append(formattedDate);
-                                timePicker.a();
+                                timePicker.returnData();
                                 selectCurrentWorker();
-                                timePicker.h();
+                                timePicker.dismiss();
                             }
                         });
                     }
-                }).a();
+                }).build();
     }
 
     /**
@@ -486,7 +486,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
         switch (view.getId()) {
             case R.id.btn_select_time:
                 selectedDate = new StringBuffer();
-                timePicker.f();
+                timePicker.show();
                 break;
             case R.id.btn_submit:
                 submitTask();
@@ -872,7 +872,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
                         if (resultsBean.getCode() == 200) {
                             // The event carries the newly assigned user id and the user who held
                             // the role when the screen loaded.
-                            org.greenrobot.eventbus.c.a().c(new BoundedFlag(true, (int) params.get("userId"), currentUserId));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new BoundedFlag(true, (int) params.get("userId"), currentUserId));
                             Thread.sleep(500);
                             finish();
                         } else {
@@ -888,8 +888,8 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
 
 
             @Override
-            public void onFailure(String error) {
-                super.onFailure(error);
+            public void onError(String error) {
+                super.onError(error);
                 SnackbarUtils.showSnackbarWithHeightText(ChangeWorkerActivity.this, actionBarView, error);
             }
         });
@@ -922,8 +922,8 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
             }
 
             @Override
-            public void onFailure(String error) {
-                super.onFailure(error);
+            public void onError(String error) {
+                super.onError(error);
             }
         });
     }
@@ -937,7 +937,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
             @Override
             public void onSuccess(String value) {
                 // The spinner is hidden and the data area shown on both success and failure.
-                refresh_worker.g(true);
+                refresh_worker.finishRefresh(true);
                 llData.setVisibility(View.VISIBLE);
                 avi.setVisibility(View.GONE);
 
@@ -972,11 +972,11 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
             }
 
             @Override
-            public void onFailure(String error) {
-                refresh_worker.g(false);
+            public void onError(String error) {
+                refresh_worker.finishRefresh(false);
                 avi.setVisibility(View.GONE);
                 llData.setVisibility(View.VISIBLE);
-                if (!NetworkUtil.isConnected(ChangeWorkerActivity.this)) {
+                if (!NetworkUtil.isNetworkAvailable(ChangeWorkerActivity.this)) {
                     SnackbarUtils.showSnackbarWithHeightText(ChangeWorkerActivity.this, actionBarView, getString(R.string.network_diss));
                 } else {
                     SnackbarUtils.showSnackbarWithHeightText(ChangeWorkerActivity.this, actionBarView, error);
@@ -1006,7 +1006,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
     }
 
     @Override
-    public void onRefresh(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         pageNumber = 1;
         // All three lists are cleared because loadTeamMembers appends to them with addAll.
         allMembers.clear();
@@ -1016,12 +1016,12 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
     }
 
     @Override
-    public void onLoadmore(h refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         pageNumber++;
         // Equivalent to displayed >= filtered, meaning every filtered member is already shown.
         if (displayedMembers.size() - 1 >= filteredMembers.size() - 1) {
             SnackbarUtils.showSnackbarWithHeightText(this, actionBarView, getString(R.string.no_more_data));
-            refresh_worker.h(true);
+            refresh_worker.finishLoadmore(true);
         } else {
             // Fills up to pageNumber * 8 entries. With 20 filtered and 8 shown, page 2 adds
             // indexes 8..15 and page 3 adds 16..19.
@@ -1030,7 +1030,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
             }
             workerAdapter.initMaps();
             workerAdapter.notifyDataSetChanged();
-            refresh_worker.h(true);
+            refresh_worker.finishLoadmore(true);
         }
     }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.google.gson.r;
+import com.google.gson.JsonSyntaxException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -119,8 +119,8 @@ public class ContentPreviewActivity extends BaseActivity implements OnLoadmoreLi
             @Override
             public void onSuccess(String jsonString) {
                 try {
-                    refresh_content.m();
-                    refresh_content.l();
+                    refresh_content.finishRefresh();
+                    refresh_content.finishLoadmore();
 
                     loading.setVisibility(View.GONE);
                     refresh_content.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class ContentPreviewActivity extends BaseActivity implements OnLoadmoreLi
                         adapter.addItems(new ArrayList<ContentPreviewBean.ResultBean>(), true);
                         SnackbarUtils.showSnackbarWithHeightText(ContentPreviewActivity.this, rootView, getString(R.string.failedTips));
                     }
-                } catch (r e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     SnackbarUtils.showSnackbarWithHeightText(ContentPreviewActivity.this, rootView, "数据解析失败");
                 }
@@ -148,8 +148,8 @@ public class ContentPreviewActivity extends BaseActivity implements OnLoadmoreLi
             @Override
             public void onError(String errorMessage) {
                 super.onError(errorMessage);
-                refresh_content.g(false);
-                refresh_content.h(false);
+                refresh_content.finishRefresh(false);
+                refresh_content.finishLoadmore(false);
 
                 loading.setVisibility(View.GONE);
                 refresh_content.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class ContentPreviewActivity extends BaseActivity implements OnLoadmoreLi
             ++pageNum;
             loadData(false);
         } else {
-            refresh_content.h(true);
+            refresh_content.finishLoadmore(true);
             SnackbarUtils.showSnackbarWithHeightText(this, rootView, getString(R.string.no_more_data));
         }
     }

@@ -29,12 +29,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.google.gson.Gson;
-import com.google.gson.r;
+import com.google.gson.JsonSyntaxException;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.a.d;
+import com.prolificinteractive.materialcalendarview.format.DateFormatTitleFormatter;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.adapter.LabelAdapter;
 import com.ue.ueapplication.adapter.PopListAdater;
@@ -49,7 +49,7 @@ import com.ue.ueapplication.util.ImageLoader;
 import com.ue.ueapplication.util.SnackbarUtils;
 import com.ue.ueapplication.util.UserPrefs;
 import com.ue.ueapplication.widgets.CalendarPopupWindow;
-import com.ue.ueapplication.widgets.CusrListView;
+import com.ue.ueapplication.widgets.CustomerListView;
 import com.ue.ueapplication.widgets.CustomerLabelLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -160,7 +160,7 @@ public class CreateProjectActivity extends BaseActivity {
                 // The calendar's confirm button appends to dateBuffer, so it is replaced on every
                 // open; reusing it would put two dates in front of the time.
                 dateBuffer = new StringBuffer();
-                timePicker.f();
+                timePicker.show();
                 break;
             case R.id.new_team_name:
             case R.id.btn_choose_team://选择团队
@@ -168,13 +168,13 @@ public class CreateProjectActivity extends BaseActivity {
                 break;
             case R.id.save://保存
                 if (TextUtils.isEmpty(newProName.getText())) {
-                    SnackbarUtils.showMessage(CreateProjectActivity.this, rootView, "项目名称不能为空！");
+                    SnackbarUtils.showSnackbarWithHeightText(CreateProjectActivity.this, rootView, "项目名称不能为空！");
                     return;
                 }
                 // The check compares display names, not keys; each place that sets sourLan or
                 // destLan text also stores the matching key in params.
                 if (sourLan.getText().toString().equals(destLan.getText().toString())) {
-                    SnackbarUtils.showMessage(CreateProjectActivity.this, rootView, "源语言和目标语言不能相同！");
+                    SnackbarUtils.showSnackbarWithHeightText(CreateProjectActivity.this, rootView, "源语言和目标语言不能相同！");
                     return;
                 }
                 submitProject();
@@ -197,41 +197,41 @@ public class CreateProjectActivity extends BaseActivity {
     private void initTimePicker() {
         dateBuffer = new StringBuffer();
         Calendar calendar = Calendar.getInstance();
-        timePicker = new a_2.a_3(CreateProjectActivity.this, new a_2.b_2() {
+        timePicker = new TimePickerView.Builder(CreateProjectActivity.this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The shown deadline is the buffered date, a space and the zero-padded time, e.g.
                 // hour 9 and minute 5 append " 09:05" after the "yyyy-MM-dd" text.
                 newDatetime.setText(dateBuffer + " " + (date.getHours() >= 10 ? date.getHours() : ("0" + date.getHours()))
                         + ":" + ((date.getMinutes() >= 10 ? date.getMinutes() : "0" + date.getMinutes())));
             }
-        }).a(a_2.c.HOURS_MINS)
-                .c(14)
-                .d(getResources().getColor(R.color.divideColor))
-                .e(getResources().getColor(R.color.colorPrimary1))
-                .a(1.6f)
-                .b(Color.WHITE)
-                .a(Gravity.CENTER)
-                .a(calendar)
-                .a(false)
-                .b(false)
-                .a(R.layout.calendar_view, new com.bigkoo.pickerview.b.a_2() {
+        }).setType(TimePickerView.Type.HOURS_MINS)
+                .setContentSize(14)
+                .setDividerColor(getResources().getColor(R.color.divideColor))
+                .setTextColorCenter(getResources().getColor(R.color.colorPrimary1))
+                .setLineSpacingMultiplier(1.6f)
+                .setBgColor(Color.WHITE)
+                .gravity(Gravity.CENTER)
+                .setDate(calendar)
+                .isCyclic(false)
+                .isCenterLabel(false)
+                .setLayoutRes(R.layout.calendar_view, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         //自定义布局中的控件初始化及事件处理
                         final MaterialCalendarView calendarView = (MaterialCalendarView) v.findViewById(R.id.calendarView);
-                        calendarView.i()
-                                .a()
-                                .a(1)
-                                .a(calendar)
-                                .b(CalendarDay.a(2050, 12, 31))
-                                .a(com.prolificinteractive.materialcalendarview.b_2.MONTHS)
-                                .a();
+                        calendarView.state()
+                                .edit()
+                                .setFirstDayOfWeek(1)
+                                .setMinimumDate(calendar)
+                                .setMaximumDate(CalendarDay.from(2050, 12, 31))
+                                .setCalendarDisplayMode(com.prolificinteractive.materialcalendarview.CalendarMode.MONTHS)
+                                .commit();
                         calendarView.setDateTextAppearance(R.style.CustomDayTextAppearance);
                         calendarView.setWeekDayTextAppearance(R.style.CustomWeekDayTextAppearance);
                         calendarView.setHeaderTextAppearance(R.style.CustomDayHeaderTextAppearance);
                         calendarView.setSelectedDate(Calendar.getInstance());
-                        calendarView.setTitleFormatter(new d(new SimpleDateFormat("yyyy年MM月")));
+                        calendarView.setTitleFormatter(new DateFormatTitleFormatter(new SimpleDateFormat("yyyy年MM月")));
                         calendarView.setWeekDayLabels(new CharSequence[]{"S", "M", "T", "W", "T", "F", "S"});
                         final Button button = (Button) v.findViewById(R.id.validate_btn);
                         button.setOnClickListener(new View.OnClickListener() {
@@ -242,17 +242,17 @@ public class CreateProjectActivity extends BaseActivity {
                                 if (calendarView.getSelectedDate() == null)
                                     calendarView.setSelectedDate(Calendar.getInstance());
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                                String date = sdf.format(calendarView.getSelectedDate().e());
+                                String date = sdf.format(calendarView.getSelectedDate().getDate());
                                 // The time-selected callback prefixes the time with dateBuffer, so
                                 // the chosen day has to be appended here.
                                 dateBuffer.append(date);
-                                timePicker.a();
-                                timePicker.h();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
                     }
                 })
-                .a();
+                .build();
     }
 
     private void showLabelPopup() {
@@ -292,7 +292,7 @@ public class CreateProjectActivity extends BaseActivity {
                 Set<Integer> selectedLabels = new HashSet<>();
                 // Reset clears all four copies of the selection, the adapter's set, the id set,
                 // the label list and the chips, so the chips and the next submit agree.
-                labelAdapter.a(selectedLabels);
+                labelAdapter.setSelectedList(selectedLabels);
                 selectedLabelIds = new HashSet<>();
                 CreateProjectActivity.this.selectedLabels = new ArrayList<>();
                 labelLayout.removeAllViews();
@@ -309,9 +309,9 @@ public class CreateProjectActivity extends BaseActivity {
                 selectedLabels = new ArrayList<>();
                 HashSet<Integer> selectedList = (HashSet<Integer>) tagLayout.getSelectedList();
                 selectedLabelIds = selectedList;
-                labelAdapter.a(selectedList);
+                labelAdapter.setSelectedList(selectedList);
                 for (Integer index : selectedList) {
-                    LableBean.Lable lable = labelAdapter.a(index);
+                    LableBean.Lable lable = labelAdapter.getItem(index);
                     selectedLabels.add(lable);
                 }
                 //添加选中标签
@@ -328,11 +328,11 @@ public class CreateProjectActivity extends BaseActivity {
                             // selectedLabels, then removes the chip.
                             Set<Integer> indexs = tagLayout.getSelectedList();//获得之前被选中的项目的index
                             for (Integer index : indexs) {
-                                LableBean.Lable bean = labelAdapter.a(index);
+                                LableBean.Lable bean = labelAdapter.getItem(index);
                                 if (bean.getLabelName().equals(textView.getText())) {
                                     //说明是同一个标签，所以清除他,并且清理adapter中的缓存
                                     selectedLabelIds.remove(index);
-                                    labelAdapter.a(selectedLabelIds);
+                                    labelAdapter.setSelectedList(selectedLabelIds);
                                     for (int i = 0; i < selectedLabels.size(); i++) {
                                         if (selectedLabels.get(i).getLabelName().equals(textView.getTag())) {
                                             selectedLabels.remove(i);
@@ -381,7 +381,7 @@ public class CreateProjectActivity extends BaseActivity {
                     if (i == position) {
                         list.get(i).setChoosed(true);
                         params.put("ownerId", list.get(i).getTeamId());
-                        ImageLoader.loadImage(CreateProjectActivity.this, StorageConfig.IMAGE_BASE_URL + list.get(i).getFacePath(), newTeamProfile);
+                        ImageLoader.loadImage(CreateProjectActivity.this, StorageConfig.baseUrl + list.get(i).getFacePath(), newTeamProfile);
                         view.setText(list.get(i).getTeanName());
                     } else {
                         list.get(i).setChoosed(false);
@@ -423,7 +423,7 @@ public class CreateProjectActivity extends BaseActivity {
             type.setDictionaryKey(keys.get(i));
             recentlySelected.add(type);
         }
-        CusrListView recentList = (CusrListView) popupView.findViewById(R.id.recently_choosed_lan);
+        CustomerListView recentList = (CustomerListView) popupView.findViewById(R.id.recently_choosed_lan);
         recentList.setAdapter(new PopListAdater(this, recentlySelected));
         recentList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -447,7 +447,7 @@ public class CreateProjectActivity extends BaseActivity {
             }
         });
         //语言列表
-        CusrListView list = (CusrListView) popupView.findViewById(R.id.lan_list);
+        CustomerListView list = (CustomerListView) popupView.findViewById(R.id.lan_list);
         list.setAdapter(new PopListAdater(this, languages));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -534,9 +534,9 @@ public class CreateProjectActivity extends BaseActivity {
                         sendBroadcast(new Intent("getListAction"));
                         finish();
                     } else {
-                        SnackbarUtils.showMessage(CreateProjectActivity.this, rootView, addProjectResult.getMessage());
+                        SnackbarUtils.showSnackbarWithHeightText(CreateProjectActivity.this, rootView, addProjectResult.getMessage());
                     }
-                } catch (r e) {
+                } catch (JsonSyntaxException e) {
                     // Parse failures that reach this catch are only printed, and nothing is shown
                     // to the user.
                     e.printStackTrace();
@@ -546,7 +546,7 @@ public class CreateProjectActivity extends BaseActivity {
             @Override
             public void onError(String r) {
                 super.onError(r);
-                SnackbarUtils.showMessage(CreateProjectActivity.this, rootView, r);
+                SnackbarUtils.showSnackbarWithHeightText(CreateProjectActivity.this, rootView, r);
             }
         });
     }
@@ -587,11 +587,11 @@ public class CreateProjectActivity extends BaseActivity {
                                 CreateProjectActivity.this.teams.addAll(result.getResult().getMyteam());
                                 CreateProjectActivity.this.params.put("ownerId", result.getResult().getMyteam().get(0).getTeamId());
                                 CreateProjectActivity.this.newTeamName.setText(result.getResult().getMyteam().get(0).getTeanName());
-                                ImageLoader.loadImage(CreateProjectActivity.this, StorageConfig.IMAGE_BASE_URL + result.getResult().getMyteam().get(0).getFacePath(), CreateProjectActivity.this.newTeamProfile);
+                                ImageLoader.loadImage(CreateProjectActivity.this, StorageConfig.baseUrl + result.getResult().getMyteam().get(0).getFacePath(), CreateProjectActivity.this.newTeamProfile);
                             }
                         }
                     }
-                } catch (r e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -682,7 +682,7 @@ public class CreateProjectActivity extends BaseActivity {
     private UserPrefs prefs;
     private List<LanguageBean.Language> languages;
     private AddProjectBean addProjectResult;
-    private a_2 timePicker;//时间选择器
+    private TimePickerView timePicker;//时间选择器
 
 
     @BindView(R.id.ll_whole)

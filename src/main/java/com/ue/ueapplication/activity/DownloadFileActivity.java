@@ -1,10 +1,10 @@
 package com.ue.ueapplication.activity;
 
-import a.aa;
-import a.ae;
-import a.af;
-import a.v;
-import a.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -19,11 +19,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.b_2;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.u;
+import android.support.v7.widget.DividerItemDecoration;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,7 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.adapter.DownloadAdapter;
 import com.ue.ueapplication.bean.DownloadBean;
@@ -53,16 +53,16 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class DownloadFileActivity extends c implements View.OnClickListener,
+public class DownloadFileActivity extends AppCompatActivity implements View.OnClickListener,
         DownloadAdapter.OnDownloadActionListener{
 
     protected Context context;
     //沉浸式状态栏
-    private e barConfig;
+    private ImmersionBar barConfig;
     //监听广播
     private NetConnectReceiver netConnectReceiver;
     //设置自定义顶部ActionBar
@@ -87,7 +87,7 @@ public class DownloadFileActivity extends c implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_file);
-        f().c(); //去掉标题栏
+        getSupportActionBar().hide(); //去掉标题栏
 
         initStatusBar(); //初始化状态栏
 
@@ -110,12 +110,12 @@ public class DownloadFileActivity extends c implements View.OnClickListener,
         unregisterReceivers();
 
         if (barConfig != null) {
-            barConfig.c();
+            barConfig.destroy();
         }
         //停止发送心跳
         handler.removeCallbacks(heartbeat);
         if(socket != null){
-            socket.a();
+            socket.cancel();
         }
     }
 
@@ -124,7 +124,7 @@ public class DownloadFileActivity extends c implements View.OnClickListener,
      */
     private void registerReceivers(){
         //注册订阅者
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         //注册Receiver,监听网络变化
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         netConnectReceiver = new NetConnectReceiver();
@@ -137,15 +137,15 @@ public class DownloadFileActivity extends c implements View.OnClickListener,
     private void unregisterReceivers(){
         this.unregisterReceiver(netConnectReceiver);
         //反注册
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * 初始化沉浸式状态栏
      */
     private void initStatusBar() {
-        barConfig = e.a(this);
-        barConfig.a(true).e(R.id.top_view).b();
+        barConfig = ImmersionBar.with(this);
+        barConfig.statusBarDarkFont(true).titleBar(R.id.top_view).init();
     }
 
     /**
@@ -184,9 +184,9 @@ public class DownloadFileActivity extends c implements View.OnClickListener,
         recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
         adapter  = new DownloadAdapter(context, downloadBeans, this);
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new u(context, LinearLayout.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayout.VERTICAL));
         recyclerView.setAdapter(adapter);
     }
 
@@ -210,43 +210,43 @@ public class DownloadFileActivity extends c implements View.OnClickListener,
             return;
         }
 
-        b_2.a_2 builder =  new b_2.a_2(context);
-        builder.a("退出提醒");
-        builder.b("您当前有正在进行中的下载任务，退出将自动停止下载，确定要退出吗？");
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder =  new AlertDialog.Builder(context);
+        builder.setTitle("退出提醒");
+        builder.setMessage("您当前有正在进行中的下载任务，退出将自动停止下载，确定要退出吗？");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        builder.b();
-        builder.c();
+        builder.create();
+        builder.show();
     }
 
-    private y socketRequest;
-    private v httpClient;
-    private ae socket;
+    private Request socketRequest;
+    private OkHttpClient httpClient;
+    private WebSocket socket;
     private String socketId;
 
     /**
      * 连接到服务器
      */
     private void connectSocket(){
-        socketRequest = new y.a_2()
-                .a("ws://www.service.example/PortalSocket/websocket")
-                .b("Cookie", DeviceInfo.getCookie())
-                .b("User-Agent", "UE-Mobile")
-                .a();
-        httpClient = new v();
-        httpClient.y()
-                .d(30, TimeUnit.SECONDS);
-        socket = httpClient.a(socketRequest, socketListener2);
+        socketRequest = new Request.Builder()
+                .url("ws://www.service.example/PortalSocket/websocket")
+                .addHeader("Cookie", DeviceInfo.getDeviceId())
+                .addHeader("User-Agent", "UE-Mobile")
+                .build();
+        httpClient = new OkHttpClient();
+        httpClient.newBuilder()
+                .pingInterval(30, TimeUnit.SECONDS);
+        socket = httpClient.newWebSocket(socketRequest, socketListener2);
         handler.postDelayed(heartbeat, 3000);
     }
 
@@ -259,7 +259,7 @@ public class DownloadFileActivity extends c implements View.OnClickListener,
                 .getString("index", "");
         final String url = baseUrl + index + "projectManager/exporterdocByDocId.json";
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("projectId", projectId);
         params.put("exporttype", exportType);
         params.put("targetlangkey", targetLangKey);
@@ -354,7 +354,7 @@ public class DownloadFileActivity extends c implements View.OnClickListener,
 
             try{
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                    uri = FileProvider.a(context, "com.ue.ueapplication.fileprovider",
+                    uri = FileProvider.getUriForFile(context, "com.ue.ueapplication.fileprovider",
                             new File(downloadBeans.get(position).getFilePath()));
                     intent = new Intent(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -475,7 +475,7 @@ public class DownloadFileActivity extends c implements View.OnClickListener,
                     if(downloadBean.isSelectCb()){
                         Uri uri;
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                            uri = FileProvider.a(context, "com.ue.ueapplication.fileprovider",
+                            uri = FileProvider.getUriForFile(context, "com.ue.ueapplication.fileprovider",
                                     new File(downloadBean.getFilePath()));
                         }else{
                             uri = Uri.fromFile(new File(downloadBean.getFilePath()));
@@ -498,7 +498,7 @@ public class DownloadFileActivity extends c implements View.OnClickListener,
         }
     }
 
-    @j(a= ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusMainThread(ValueHolder value){
         switch (value.getValue()){
             case 2018071101:
@@ -527,15 +527,15 @@ public class DownloadFileActivity extends c implements View.OnClickListener,
      * 重写WebSocket监听事件
      */
     private int state=0;
-    af socketListener2 = new af() {
+    WebSocketListener socketListener2 = new WebSocketListener() {
         @Override
-        public void a(ae webSocket, aa response) {
-            super.a(webSocket, response);
+        public void onOpen(WebSocket webSocket, Response response) {
+            super.onOpen(webSocket, response);
         }
 
         @Override
-        public void a(ae webSocket, String text) {
-            super.a(webSocket, text);
+        public void onMessage(WebSocket webSocket, String text) {
+            super.onMessage(webSocket, text);
             Log.d("===========", text);
             Message message = new Message();
             message.what = 200;
@@ -544,15 +544,15 @@ public class DownloadFileActivity extends c implements View.OnClickListener,
         }
 
         @Override
-        public void a(ae webSocket, int code, String reason) {
-            super.a(webSocket, code, reason);
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            super.onClosing(webSocket, code, reason);
             state = -1;
             Log.d("===========", code + " ==" + reason);
         }
 
         @Override
-        public void a(ae webSocket, Throwable t, aa response) {
-            super.a(webSocket, t, response);
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            super.onFailure(webSocket, t, response);
             state = -1;
             for(int i = 0; i < downloadBeans.size(); i++){
                 downloadBeans.get(i).setStatus(-1);
@@ -570,7 +570,7 @@ public class DownloadFileActivity extends c implements View.OnClickListener,
         @Override
         public void run() {
             handler.postDelayed(this, 3000);
-            socket.a("ping");
+            socket.send("ping");
         }
     };
 

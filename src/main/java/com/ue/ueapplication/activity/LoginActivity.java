@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.google.gson.Gson;
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.bean.LoginSuccessBean;
 import com.ue.ueapplication.util.HttpHelper;
@@ -71,7 +71,7 @@ public class LoginActivity extends AppCompatActivity {
     @BindView(R.id.sl_center)
     ScrollView sl_center;
     //沉浸式对象
-    public e immersionBar;
+    public ImmersionBar immersionBar;
 
     private HttpHelper httpClient;
     private LoginSuccessBean loginResult;
@@ -88,7 +88,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        f().c();
+        getSupportActionBar().hide();
         ButterKnife.bind(this);
         initImmersionBar();
         if (getIntent() != null) {
@@ -208,7 +208,7 @@ public class LoginActivity extends AppCompatActivity {
         switch (v.getId()) {
             case R.id.login:
                 //检测网络状态
-                if (!NetworkUtil.isNetworkConnected(LoginActivity.this)) {
+                if (!NetworkUtil.isNetworkAvailable(LoginActivity.this)) {
                     SnackbarUtils.showErrorSnackbar(LoginActivity.this, rlLogin, R.string.network_diss);
                     return;
                 }
@@ -342,7 +342,7 @@ public class LoginActivity extends AppCompatActivity {
                     loadingDialog.dismiss();
                 }
                 //更新UI，显示请求失败的原因
-                if (NetworkUtil.isNetworkConnected(LoginActivity.this)) {
+                if (NetworkUtil.isNetworkAvailable(LoginActivity.this)) {
                     SnackbarUtils.showErrorSnackbar(LoginActivity.this, rlLogin, R.string.server_diss);
                 } else {
                     SnackbarUtils.showErrorSnackbar(LoginActivity.this, rlLogin, R.string.network_diss);
@@ -394,15 +394,15 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public void initImmersionBar() {
-        immersionBar = e.a(this);
-        immersionBar.a(true).b();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true).init();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.c();
+            immersionBar.destroy();
         }
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.google.gson.r;
+import com.google.gson.JsonSyntaxException;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.adapter.MemoryAdapter;
 import com.ue.ueapplication.bean.CompeteBean;
@@ -86,7 +86,7 @@ public class MemoryKitActivity extends BaseActivity {
         // The "type" extra is required, because later code calls equals on it directly. The
         // recognised values are 团队记忆库, 共享记忆库 and 术语库.
         memoryType = intent.getStringExtra("type");
-        initTitleBar();
+        setupTitle();
         //设置显示的类型：团队记忆库 或 团队记忆总库
         tvMemoType.setText("团队记忆库".equals(memoryType) ? "使用记忆总库" : "使用所有共享记忆库");
         lvTeamMemory.setFocusable(false);
@@ -140,7 +140,7 @@ public class MemoryKitActivity extends BaseActivity {
     /**
      * 初始化 标题栏
      */
-    private void initTitleBar() {
+    private void setupTitle() {
         // Any type other than the two memory types gets the 术语库 title.
         tvTitle.setText("团队记忆库".equals(memoryType) ? "团队记忆库" : ("共享记忆库"
                 .equals(memoryType) ? "共享记忆库" : "术语库"));
@@ -211,7 +211,7 @@ public class MemoryKitActivity extends BaseActivity {
                         }
                         memoryAdapter.notifyDataSetChanged();
                     }
-                } catch (r e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -330,7 +330,7 @@ public class MemoryKitActivity extends BaseActivity {
                     }
 
 
-                } catch (r e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.adapter.MessageListAdapter;
 import com.ue.ueapplication.bean.MessageBean;
@@ -30,7 +30,7 @@ import java.util.Map;
  * Description:消息中心
  */
 
-public class MessageCenterActivity extends BaseActivity implements com.scwang.smartrefresh.layout.d.a_2, c {
+public class MessageCenterActivity extends BaseActivity implements com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, OnRefreshListener {
 
     @BindView(R.id.avi)
     LinearLayout loading;
@@ -81,8 +81,8 @@ public class MessageCenterActivity extends BaseActivity implements com.scwang.sm
             @Override
             public void onSuccess(String result) {
                 try {
-                    refresh_message.g(true);
-                    refresh_message.h(true);
+                    refresh_message.finishRefresh(true);
+                    refresh_message.finishLoadmore(true);
                     loading.setVisibility(View.GONE);
                     refresh_message.setVisibility(View.VISIBLE);
                     MessageBean messageBean = new Gson().fromJson(result, MessageBean.class);
@@ -106,8 +106,8 @@ public class MessageCenterActivity extends BaseActivity implements com.scwang.sm
             @Override
             public void onError(String errorMsg) {
                 super.onError(errorMsg);
-                refresh_message.g(false);
-                refresh_message.h(false);
+                refresh_message.finishRefresh(false);
+                refresh_message.finishLoadmore(false);
                 loading.setVisibility(View.GONE);
                 refresh_message.setVisibility(View.VISIBLE);
                 SnackbarUtils.showSnackbarWithHeightText(MessageCenterActivity.this, rootView, getString(R.string.load_error));
@@ -127,8 +127,8 @@ public class MessageCenterActivity extends BaseActivity implements com.scwang.sm
         messageAdapter = new MessageListAdapter(getApplicationContext(), messages);
         // This activity is registered once under each interface it implements; the casts choose
         // which.
-        refresh_message.a((c) this);
-        refresh_message.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        refresh_message.setOnRefreshListener((OnRefreshListener) this);
+        refresh_message.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
         lvMessage.setAdapter(messageAdapter);
     }
 
@@ -140,18 +140,18 @@ public class MessageCenterActivity extends BaseActivity implements com.scwang.sm
     }
 
     @Override
-    public void onRefresh(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 1;
         loadMessages(true);
     }
 
     @Override
-    public void onLoadmore(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         // Stops when the stored count is no more than the loaded rows, fits in one page of 8, or
         // fewer than 8 rows are loaded. With a count of 20 and 16 rows loaded, page 3 is
         // requested. Once 20 rows are loaded, 20 ≤ 20 stops.
         if (messageAdapter.getEmptyMode() <= messages.size() || messageAdapter.getEmptyMode() <= 8 || messages.size() < 8 ) {
-            refresh_message.h(true);
+            refresh_message.finishLoadmore(true);
             SnackbarUtils.showSnackbarWithHeightText(this, rootView, getString(R.string.no_more_data));
             return;
         }

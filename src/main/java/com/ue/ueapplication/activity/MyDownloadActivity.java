@@ -58,7 +58,7 @@ public class MyDownloadActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_download);
-        f().c();
+        getSupportActionBar().hide();
         context = this;
         initImmersionBar();
         // This runs before initViews, so on API levels below 23 downloadBeans is already filled
@@ -72,7 +72,7 @@ public class MyDownloadActivity extends AppCompatActivity implements View.OnClic
         super.onDestroy();
         // mImmersionBar is set only in initImmersionBar, so it is checked before release.
         if(mImmersionBar!=null){
-            mImmersionBar.c();
+            mImmersionBar.destroy();
         }
     }
 
@@ -87,14 +87,14 @@ public class MyDownloadActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void requestPermission(){
-        com.andsync.xpermission.a_2.a(this, 1, permissions, new com.andsync.xpermission.a_2.a_3() {
+        com.andsync.xpermission.XPermissionUtils.requestPermissions(this, 1, permissions, new com.andsync.xpermission.XPermissionUtils.OnPermissionListener() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                loadFiles();
             }
 
             @Override
-            public void a(String[] deniedPermissions, boolean alwaysDenied) {
+            public void onPermissionDenied(String[] deniedPermissions, boolean alwaysDenied) {
                 // Builds a comma-separated list of readable names for the denied permissions.
                 StringBuilder permissionNames = new StringBuilder();
                 for(String mdeniedPermission : deniedPermissions){
@@ -125,10 +125,10 @@ public class MyDownloadActivity extends AppCompatActivity implements View.OnClic
      * through a "package:" URI built from getPackageName.
      */
     public static void showPermissionDeniedDialog(final Context context, String deniedPermissionName) {
-        new AlertDialog.Builder(context).a("获取"+deniedPermissionName+"权限被禁用")
-                .b("请在 设置-应用管理-"+context.getString(R.string.app_name)+"-权限管理"+" (将"+deniedPermissionName+"权限打开)")
-                .b("取消", null)
-                .a("去设置", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context).setTitle("获取"+deniedPermissionName+"权限被禁用")
+                .setMessage("请在 设置-应用管理-"+context.getString(R.string.app_name)+"-权限管理"+" (将"+deniedPermissionName+"权限打开)")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -136,17 +136,17 @@ public class MyDownloadActivity extends AppCompatActivity implements View.OnClic
                         context.startActivity(localIntent);
                     }
                 })
-                .c();
+                .show();
     }
 
 
 
     private void initImmersionBar() {
-        mImmersionBar = ImmersionBar.a(this);
+        mImmersionBar = ImmersionBar.with(this);
         mImmersionBar
-                .a(true)
-                .e(R.id.top_view)
-                .b();
+                .statusBarDarkFont(true)
+                .titleBar(R.id.top_view)
+                .init();
     }
 
     /**
@@ -184,7 +184,7 @@ public class MyDownloadActivity extends AppCompatActivity implements View.OnClic
         mRecyclerView = (RecyclerView)findViewById(R.id.recycle_view);
         adapter = new MyDownloadAdapter(context,downloadBeans,this);
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
 
         mRecyclerView.addItemDecoration(new DividerItemDecoration(context,DividerItemDecoration.VERTICAL));

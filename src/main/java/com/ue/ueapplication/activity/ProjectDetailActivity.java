@@ -96,7 +96,7 @@ public class ProjectDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_project_detail);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         projectService = new HttpHelper();
         if(getIntent()!=null) {
@@ -109,8 +109,8 @@ public class ProjectDetailActivity extends AppCompatActivity {
                 project = ((AddProjectBean) getIntent().getSerializableExtra("bean")).getResult();
             }
             actionTitle.setText(project.getOwner_name());
-            fragmentManager = e();
-            fragmentTransaction = fragmentManager.a();
+            fragmentManager = getSupportFragmentManager();
+            fragmentTransaction = fragmentManager.beginTransaction();
             setupTabListener();
             // Must run before any tab change, because switchFragment leaves currentFragment, which
             // is unset until here.
@@ -120,8 +120,8 @@ public class ProjectDetailActivity extends AppCompatActivity {
     }
 
     private void initImmersionBar() {
-        immersionBar =ImmersionBar.a(this);
-        immersionBar.a(true).e(R.id.top_view).b();
+        immersionBar =ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true).titleBar(R.id.top_view).init();
     }
 
 
@@ -220,10 +220,10 @@ public class ProjectDetailActivity extends AppCompatActivity {
         currentFragment= ProjectDetailFragment.instance();
         currentFragment.setArguments(bundle);
         if(!currentFragment.isAdded()){
-            fragmentTransaction.a(R.id.project_fragment,currentFragment);
-            fragmentTransaction.d();
+            fragmentTransaction.add(R.id.project_fragment,currentFragment);
+            fragmentTransaction.commit();
         }else{
-            fragmentTransaction.c(currentFragment).d();
+            fragmentTransaction.show(currentFragment).commit();
         }
     }
     //hide the current fragment and show the target one, adding it first if needed
@@ -232,11 +232,11 @@ public class ProjectDetailActivity extends AppCompatActivity {
         // shown does nothing.
         if(currentFragment!=toFragment){
             currentFragment=toFragment;
-            FragmentTransaction ts= fragmentManager.a();
+            FragmentTransaction ts= fragmentManager.beginTransaction();
             if(!toFragment.isAdded()){
-                ts.b(fromFragment).a(R.id.project_fragment,toFragment).d();
+                ts.hide(fromFragment).add(R.id.project_fragment,toFragment).commit();
             }else{
-                ts.b(fromFragment).c(toFragment).d();
+                ts.hide(fromFragment).show(toFragment).commit();
             }
         }
     }
@@ -263,14 +263,14 @@ public class ProjectDetailActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
-        if(immersionBar!=null)immersionBar.c();
+        EventBus.getDefault().unregister(this);
+        if(immersionBar!=null)immersionBar.destroy();
     }
 
     /**
      * Runs on the main thread per ThreadMode.MAIN. Events with any other value are ignored.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainThread(ValueHolder vh) {
         //event carrying the project's updated outconfig
         if(vh.value == 2018091301){

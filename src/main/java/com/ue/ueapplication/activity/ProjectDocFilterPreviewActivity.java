@@ -1,10 +1,10 @@
 package com.ue.ueapplication.activity;
 
-import a.aa;
-import a.ae;
-import a.af;
-import a.v;
-import a.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -29,11 +29,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.e;
-import com.google.gson.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.adapter.FilterOrdersAdapter;
 import com.ue.ueapplication.bean.DoPreProcessBean;
@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-public class ProjectDocFilterPreviewActivity extends BaseActivity implements c {
+public class ProjectDocFilterPreviewActivity extends BaseActivity implements OnRefreshListener {
 
     @BindView(R.id.avi)
     LinearLayout avi;
@@ -83,9 +83,9 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements c {
 
     private String socketId;
     private Intent intent;
-    private v okHttpClient;
-    private y socketRequest;
-    private ae webSocket;
+    private OkHttpClient okHttpClient;
+    private Request socketRequest;
+    private WebSocket webSocket;
     private int socketStatus = 0;
     private HttpHelper httpHelper;
 
@@ -110,7 +110,7 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements c {
         ButterKnife.bind(this);
         intent = getIntent();
         httpHelper = new HttpHelper();
-        okHttpClient = new v();
+        okHttpClient = new OkHttpClient();
         fileList = new ArrayList<>();
         titleText.setText("去重分析结果");
         actionBar.getCustomView().findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -144,9 +144,9 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements c {
         adapter = new FilterOrdersAdapter<>(ProjectDocFilterPreviewActivity.this, fileList);
         filterResultList.setAdapter(adapter);
 
-        refresh_filter.a(this);//设置下拉刷新监听器
-        refresh_filter.b(false);//取消加载更多
-        refresh_filter.a(false);//禁止下拉刷新
+        refresh_filter.setOnRefreshListener(this);//设置下拉刷新监听器
+        refresh_filter.setEnableRefresh(false);//取消加载更多
+        refresh_filter.setEnableLoadmore(false);//禁止下拉刷新
 
         adapter.setOnCheckListener(new FilterOrdersAdapter.OnCheckListener() {
             @Override
@@ -264,7 +264,7 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements c {
             @Override
             public void onSuccess(String s) {
                 try {
-                    SuccessBean successBean = new e().a(s, SuccessBean.class);
+                    SuccessBean successBean = new Gson().fromJson(s, SuccessBean.class);
                     if (successBean != null && successBean.getCode() == 200) {
 
                         uuid = successBean.getResult();
@@ -272,7 +272,7 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements c {
                     } else {
                         SnackbarUtils.showSnackbarWithHeightText(ProjectDocFilterPreviewActivity.this, rootView, successBean.getMessage());
                     }
-                } catch (r e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -288,10 +288,10 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements c {
      * 创建websocket连接
      */
     private void connectWebSocket() {
-        socketRequest = new y.a_2().a("ws://www.portal.example/PortalSocket/websocket").b("Cookie", DeviceInfo.getDeviceId()).
-                b("User-Agent", "UE-Mobile").a();
-        okHttpClient.y().d(30, TimeUnit.SECONDS);
-        webSocket = okHttpClient.a(socketRequest, webSocketListener);
+        socketRequest = new Request.Builder().url("ws://www.portal.example/PortalSocket/websocket").addHeader("Cookie", DeviceInfo.getDeviceId()).
+                addHeader("User-Agent", "UE-Mobile").build();
+        okHttpClient.newBuilder().pingInterval(30, TimeUnit.SECONDS);
+        webSocket = okHttpClient.newWebSocket(socketRequest, webSocketListener);
         handler.postDelayed(heartbeatRunnable, 30000);
     }
 
@@ -303,9 +303,9 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements c {
 
     private void closeWebSocket() {
         if (webSocket != null) {
-            webSocket.a();
+            webSocket.cancel();
         }
-        okHttpClient.t().a().shutdown();
+        okHttpClient.dispatcher().executorService().shutdown();
     }
 
     /**
@@ -328,11 +328,11 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements c {
             @Override
             public void onSuccess(String s) {
                 try {
-                    SuccessBean successBean = new e().a(s, SuccessBean.class);
+                    SuccessBean successBean = new Gson().fromJson(s, SuccessBean.class);
                     if (successBean != null && (successBean.getCode() == 400 || successBean.getCode() == 202)) {
                         handler.sendEmptyMessage(-2);
                     }
-                } catch (r e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -349,20 +349,20 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements c {
                     requestPreprocess();
                     break;
                 case 1://前期准备成功，获取文件信息的服务
-                    if (refresh_filter.n()) {
+                    if (refresh_filter.isRefreshing()) {
                         adapter.notifyDataSetChanged();
                     }
                     avi.setVisibility(View.GONE);
                     rlFilter.setVisibility(View.VISIBLE);
                     refresh_filter.setVisibility(View.VISIBLE);
-                    refresh_filter.g(true);
+                    refresh_filter.finishRefresh(true);
                     setupAdapter();
                     break;
                 case 3://去重成功
                     progressDialog.dismiss();
                     SnackbarUtils.showSnackbarWithHeightText(ProjectDocFilterPreviewActivity.this, rootView, "去重成功！");
                     finish();
-                    org.greenrobot.eventbus.c.a().c(new BoundedFlag(true));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BoundedFlag(true));
                     break;
                 case -1://无可去重的文件或去重失败
                     avi.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements c {
                             socketId = json.getString("socketId");
                             handler.sendEmptyMessage(0);
                         } else if (code == 5) {//获取文件信息
-                            ProjectFilterPreBean filterRes = new e().a(result, ProjectFilterPreBean.class);
+                            ProjectFilterPreBean filterRes = new Gson().fromJson(result, ProjectFilterPreBean.class);
                             if (filterRes.getCode() == 200) {
                                 for (int i = 0; i < filterRes.getResult().size(); i++) {
                                     ProjectFilterPreBean.FileListBean fileBean = filterRes.getResult().get(i);
@@ -454,7 +454,7 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements c {
                                 handler.sendMessage(message);
                             }
                         } else if (code == 8) {
-                            DoPreProcessBean doPreProcessBean = new e().a(result, DoPreProcessBean.class);
+                            DoPreProcessBean doPreProcessBean = new Gson().fromJson(result, DoPreProcessBean.class);
                             if (doPreProcessBean.getCode() == 200 && doPreProcessBean.getResult().getCode() == 200) {
                                 handler.sendEmptyMessage(3);
                             } else if (doPreProcessBean.getCode() == 400) {
@@ -482,20 +482,20 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements c {
         @Override
         public void run() {
             handler.postDelayed(this, 30000);
-            webSocket.a("ping");
+            webSocket.send("ping");
         }
     };
 
-    af webSocketListener = new af() {
+    WebSocketListener webSocketListener = new WebSocketListener() {
 
         @Override
-        public void a(ae webSocket, aa response) {
-            super.a(webSocket, response);
+        public void onOpen(WebSocket webSocket, Response response) {
+            super.onOpen(webSocket, response);
         }
 
         @Override
-        public void a(ae webSocket, String text) {
-            super.a(webSocket, text);
+        public void onMessage(WebSocket webSocket, String text) {
+            super.onMessage(webSocket, text);
             Log.d("===========", text);
             Message message = new Message();
             message.what = 200;
@@ -505,15 +505,15 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements c {
         }
 
         @Override
-        public void a(ae webSocket, int code, String reason) {
-            super.a(webSocket, code, reason);
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            super.onClosing(webSocket, code, reason);
             socketStatus = -1;
             Log.d("===========", code + " ==" + reason);
         }
 
         @Override
-        public void a(ae webSocket, Throwable t, aa response) {
-            super.a(webSocket, t, response);
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            super.onFailure(webSocket, t, response);
             socketStatus = -1;
             Log.d("===========", t.toString());
         }
@@ -533,7 +533,7 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements c {
      * 下拉刷新时清空列表
      */
     @Override
-    public void onRefresh(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fileList.clear();
     }
 

@@ -284,23 +284,23 @@ public class PublishRencaiKitTaskActivity extends BaseActivity {
             }
         })
                 .setType(TimePickerView.Type.HOURS_MINS)
-                .c(14)
-                .d(getResources().getColor(R.color.divideColor))//分割线颜色
-                .e(getResources().getColor(R.color.colorPrimary1))
+                .setContentSize(14)
+                .setDividerColor(getResources().getColor(R.color.divideColor))//分割线颜色
+                .setTextColorCenter(getResources().getColor(R.color.colorPrimary1))
                 .setLineSpacingMultiplier(1.6f)
-                .b(Color.WHITE)
-                .a(Gravity.CENTER)
+                .setBgColor(Color.WHITE)
+                .gravity(Gravity.CENTER)
                 .setDate(calendar)
-                .a(false)
-                .b(false)
+                .isCyclic(false)
+                .isCenterLabel(false)
                 .setLayoutRes(R.layout.calendar_view, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         MaterialCalendarView calendarView = (MaterialCalendarView) v.findViewById(R.id.calendarView);
-                        calendarView.i().a().a(Calendar.SUNDAY).a(calendar)
-                                .b(CalendarDay.from(2050, 12, 31))
+                        calendarView.state().edit().setFirstDayOfWeek(Calendar.SUNDAY).setMinimumDate(calendar)
+                                .setMaximumDate(CalendarDay.from(2050, 12, 31))
                                 .setCalendarDisplayMode(CalendarMode.MONTHS)
-                                .a();
+                                .commit();
                         calendarView.setDateTextAppearance(R.style.CustomDayTextAppearance);
                         calendarView.setWeekDayTextAppearance(R.style.CustomWeekDayTextAppearance);
                         calendarView.setHeaderTextAppearance(R.style.CustomDayHeaderTextAppearance);
@@ -323,18 +323,18 @@ public class PublishRencaiKitTaskActivity extends BaseActivity {
                                 if (calendarView.getSelectedDate() == null)
                                     calendarView.setSelectedDate(Calendar.getInstance());
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                                String date = simpleDateFormat.format(calendarView.getSelectedDate().e());
+                                String date = simpleDateFormat.format(calendarView.getSelectedDate().getDate());
                                 // This appends rather than replaces. onViewClicked gives
                                 // selectedDate a fresh buffer on each click of the deadline row,
                                 // so days from earlier picks do not pile up.
                                 selectedDate.append(date);
-                                timePicker.a();
-                                timePicker.h();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
                     }
                 })
-                .a();
+                .build();
     }
 
     /**
@@ -357,7 +357,7 @@ public class PublishRencaiKitTaskActivity extends BaseActivity {
         labelPopup.setFocusable(true);
         labelPopup.setOutsideTouchable(false);
         // The popup and its views are rebuilt on every open. The shared adapter keeps the
-        // selection last passed to setSelectedIds.
+        // selection last passed to setSelectedList.
         labelPopup.showAsDropDown(tvDeadlineTime, 0, 2);
         // 设置背景颜色变暗
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -388,7 +388,7 @@ public class PublishRencaiKitTaskActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 HashSet<Integer> selectIds = new HashSet<>();
-                labelAdapter.setSelectedIds(selectIds);
+                labelAdapter.setSelectedList(selectIds);
                 // New empty collections rather than null, so the publish button still reports that
                 // a label is required.
                 selectedLabelIds = new HashSet<>();
@@ -406,13 +406,13 @@ public class PublishRencaiKitTaskActivity extends BaseActivity {
                 selectedLabels = new ArrayList<>();
                 HashSet<Integer> selectIds = (HashSet<Integer>) labelFlowLayout.getSelectedList();
                 selectedLabelIds = selectIds;
-                labelAdapter.setSelectedIds(selectIds);
+                labelAdapter.setSelectedList(selectIds);
 
                 //选中标签之后 在Layout中显示出来
                 Iterator<Integer> iterator = selectIds.iterator();
                 while (iterator.hasNext()) {
                     Integer id = iterator.next();
-                    LableBean.Lable label = labelAdapter.getLabel(id);
+                    LableBean.Lable label = labelAdapter.getItem(id);
                     selectedLabels.add(label);
                 }
 
@@ -434,9 +434,9 @@ public class PublishRencaiKitTaskActivity extends BaseActivity {
                                 // then removed from the id set, the adapter selection,
                                 // selectedLabels and the layout together, so all four stay in
                                 // step.
-                                if (labelAdapter.getLabel(id).getLabelName().equals(labelView.getText())) {
+                                if (labelAdapter.getItem(id).getLabelName().equals(labelView.getText())) {
                                     selectedLabelIds.remove(id);
-                                    labelAdapter.setSelectedIds(selectedLabelIds);
+                                    labelAdapter.setSelectedList(selectedLabelIds);
                                     for (int i = 0; i < selectedLabels.size(); i++) {
                                         if (selectedLabels.get(i).getLabelName().equals(labelView.getTag())) {
                                             selectedLabels.remove(i);
@@ -649,7 +649,7 @@ public class PublishRencaiKitTaskActivity extends BaseActivity {
                         // the response's first result row carries the order to pay, and it is
                         // handed to the password dialog.
                         if (publishChecked) {
-                            EventBus.getDefault().c(new BoundedFlag(true, 0, interpreterUserId));
+                            EventBus.getDefault().post(new BoundedFlag(true, 0, interpreterUserId));
                             SnackbarUtils.showSnackbarWithHeightText(PublishRencaiKitTaskActivity.this
                                     , rootView, "任务发布成功！");
                             try {
@@ -694,7 +694,7 @@ public class PublishRencaiKitTaskActivity extends BaseActivity {
                 // A fresh buffer per click, since the calendar's validate button appends its date
                 // to this one.
                 selectedDate = new StringBuffer();
-                timePicker.f();
+                timePicker.show();
                 break;
 
             case R.id.layout_choose_label://选择标签
@@ -773,7 +773,7 @@ public class PublishRencaiKitTaskActivity extends BaseActivity {
                     // direct publish is posted, and the screen closes.
                     if (partSuccessBean.getCode() == 200) {
                         passwordDialog.dismiss();
-                        EventBus.getDefault().c(new BoundedFlag(true, 0, interpreterUserId));
+                        EventBus.getDefault().post(new BoundedFlag(true, 0, interpreterUserId));
 
                         SnackbarUtils.showSnackbarWithHeightText(PublishRencaiKitTaskActivity.this
                                 , rootView, "任务发布成功！");

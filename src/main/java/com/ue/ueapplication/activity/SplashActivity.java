@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.google.gson.r;
+import com.google.gson.JsonSyntaxException;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.bean.VersionBean;
 import com.ue.ueapplication.util.DeviceInfo;
@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("model", 0);
 
-        httpUtil.request("http://www.company.example/PortalFrame/frame/selectNewVersionPhone",
+        httpUtil.postForm("http://www.company.example/PortalFrame/frame/selectNewVersionPhone",
                 params, new HttpHelper.Callback() {
                     @Override
                     public void onSuccess(String result) {
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity {
                             } else {
                                 goToNextPage();
                             }
-                        } catch (r e) {
+                        } catch (JsonSyntaxException e) {
                             goToNextPage();
                         }
 
@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        statusBar.b(false).b();
+        statusBar.fitsSystemWindows(false).init();
     }
 
     @Override
@@ -155,14 +155,14 @@ public class SplashActivity extends BaseActivity {
 
 
     private void requestStoragePermissions() {
-        com.andsync.xpermission.a_2.a(this, 1, STORAGE_PERMISSIONS, new com.andsync.xpermission.a_2.a_3() {
+        com.andsync.xpermission.XPermissionUtils.requestPermissions(this, 1, STORAGE_PERMISSIONS, new com.andsync.xpermission.XPermissionUtils.OnPermissionListener() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 checkAppVersion();
             }
 
             @Override
-            public void a(String[] permissions, boolean never) {
+            public void onPermissionDenied(String[] permissions, boolean never) {
                 // Builds a comma-separated list of the denied permissions. For example, both
                 // denied gives "读取内存卡,写内存卡", because the trailing comma is removed below.
                 StringBuilder sb = new StringBuilder();
@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity {
                 }
                 Toast.makeText(SplashActivity.this, "获取" + sb.toString() + "权限失败", Toast.LENGTH_SHORT).show();
                 if (never) {
-                    BaseActivity.showPermissionDeniedTip(SplashActivity.this, sb.toString());
+                    MyDownloadActivity.showPermissionDeniedDialog(SplashActivity.this, sb.toString());
                 }
             }
         });

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.google.gson.r;
+import com.google.gson.JsonSyntaxException;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.UEApplication;
 import com.ue.ueapplication.adapter.SplitDocAdapter;
@@ -79,7 +79,7 @@ public class SplitDocActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_split_doc);
         ButterKnife.bind(this);
-        initTitleBar();
+        setupTitle();
 
         intent = getIntent();
         projectId = intent.getIntExtra("projectId", -1);
@@ -164,7 +164,7 @@ public class SplitDocActivity extends BaseActivity {
         });
     }
 
-    private void initTitleBar() {
+    private void setupTitle() {
         titleText.setText("拆分设置");
         rightText.setVisibility(View.VISIBLE);
         rightText.setText("均分");
@@ -266,7 +266,7 @@ public class SplitDocActivity extends BaseActivity {
                         // submitSplit runs.
                         btnSplit.setText("确定拆分");
                     }
-                } catch (r e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -301,7 +301,7 @@ public class SplitDocActivity extends BaseActivity {
                         SnackbarUtils.showSnackbarWithHeightText(SplitDocActivity.this, rootLayout, "拆分成功！");
                         // Other subscribers on the default EventBus receive a BoundedFlag(true)
                         // after a split succeeds.
-                        EventBus.getDefault().c(new BoundedFlag(true));
+                        EventBus.getDefault().post(new BoundedFlag(true));
                         // Finishing is delayed 1000 ms so the success snackbar is visible before
                         // the screen closes.
                         rightText.postDelayed(new Runnable() {
@@ -311,7 +311,7 @@ public class SplitDocActivity extends BaseActivity {
                             }
                         }, 1000);
                     }
-                } catch (r e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }

@@ -35,7 +35,7 @@ import com.ue.ueapplication.util.HttpHelper;
 import com.ue.ueapplication.util.SnackbarUtils;
 import com.ue.ueapplication.util.UserPrefs;
 import com.ue.ueapplication.widgets.CalendarPopupWindow;
-import com.ue.ueapplication.widgets.CusrListView;
+import com.ue.ueapplication.widgets.CustomerListView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -128,9 +128,9 @@ public class SupervisionProjectSearchActivity extends BaseActivity implements Vi
     public void initActionBar() {
         actionBar = getSupportActionBar();
         actionBarView = LayoutInflater.from(this).inflate(R.layout.actionbar_supervision_project_search, null, false);
-        actionBar.a(actionBarView);
-        actionBar.a(ActionBar.DISPLAY_SHOW_CUSTOM);
-        actionBar.b(true);
+        actionBar.setCustomView(actionBarView);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayShowCustomEnabled(true);
         searchDelView = actionBarView.findViewById(R.id.search_del);
         searchDelView.setOnClickListener(this);
         cancelSearchView = actionBarView.findViewById(R.id.cancel_search);
@@ -388,7 +388,7 @@ public class SupervisionProjectSearchActivity extends BaseActivity implements Vi
             recentLanguages.add(language);
         }
         //所有语言
-        CusrListView lanListView=view.findViewById(R.id.filter_lan_list);
+        CustomerListView lanListView=view.findViewById(R.id.filter_lan_list);
         final PopListAdater languageAdapter=new PopListAdater(SupervisionProjectSearchActivity.this, languages);
         markChosenLanguage(target);
         lanListView.setAdapter(languageAdapter);
@@ -427,7 +427,7 @@ public class SupervisionProjectSearchActivity extends BaseActivity implements Vi
             }
         });
         //最近选择语言
-        CusrListView rlanListView=view.findViewById(R.id.recently_choosed_filter_lan);
+        CustomerListView rlanListView=view.findViewById(R.id.recently_choosed_filter_lan);
         final PopListAdater rLanadapter=new PopListAdater(SupervisionProjectSearchActivity.this,recentLanguages);
         rlanListView.setAdapter(rLanadapter);
         rlanListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

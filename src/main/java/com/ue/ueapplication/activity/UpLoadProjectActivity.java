@@ -242,8 +242,8 @@ public class UpLoadProjectActivity extends BaseActivity
 
           btnSaveProject.setEnabled(true);
           btnCreateProject.setEnabled(true);
-          refresh_project_upload.h(true);
-          refresh_project_upload.g(true);
+          refresh_project_upload.finishLoadmore(true);
+          refresh_project_upload.finishRefresh(true);
 
           loading.setVisibility(View.GONE);
           refresh_project_upload.setVisibility(View.VISIBLE);
@@ -270,8 +270,8 @@ public class UpLoadProjectActivity extends BaseActivity
       }
 
       @Override public void onError(String message) {
-        refresh_project_upload.h(false);
-        refresh_project_upload.g(false);
+        refresh_project_upload.finishLoadmore(false);
+        refresh_project_upload.finishRefresh(false);
 
         loading.setVisibility(View.GONE);
         refresh_project_upload.setVisibility(View.VISIBLE);
@@ -308,10 +308,10 @@ public class UpLoadProjectActivity extends BaseActivity
     } else {
       if (adapter.getMode() >= 8
           && projects.size() >= 8) {
-        refresh_project_upload.h(true);
+        refresh_project_upload.finishLoadmore(true);
         SnackbarUtils.showSnackbarWithHeightText(this, rootView, getString(R.string.no_more_data));
       } else {
-        refresh_project_upload.h(true);
+        refresh_project_upload.finishLoadmore(true);
         SnackbarUtils.showSnackbarWithHeightText(this, rootView, getString(R.string.no_more_data));
       }
     }

@@ -1,6 +1,6 @@
 package com.ue.ueapplication.activity;
 
-import a.aa;
+import okhttp3.Response;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.google.gson.r;
+import com.google.gson.JsonSyntaxException;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.bean.ProjectListBean;
 import com.ue.ueapplication.bean.SuccessBean;
@@ -70,7 +70,7 @@ public class UploadDocResultActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_upload_doc_result);
     ButterKnife.bind(this);
-    initData();
+    loadData();
     titleText.setText("文件解析");
     titleBar
       .getView()
@@ -91,7 +91,7 @@ public class UploadDocResultActivity extends BaseActivity {
       );
   }
 
-  private void initData() {
+  private void loadData() {
     // Neither 0 (done) nor 8, so the poll loop starts and keeps running until the server reports a
     // status.
     docStatus = -100;
@@ -192,13 +192,13 @@ public class UploadDocResultActivity extends BaseActivity {
             e.printStackTrace();
           }
           try {
-            aa response = httpHelper.postFormSync(
+            Response response = httpHelper.postFormSync(
               UploadDocResultActivity.this,
               url,
               params
             );
-            if (response.c()) {
-              JSONObject json = new JSONObject(response.g().e());
+            if (response.isSuccessful()) {
+              JSONObject json = new JSONObject(response.body().string());
               Iterator it = json.keys();
               Map<String, String> map = new HashMap<String, String>();
               while (it.hasNext()) {
@@ -329,14 +329,14 @@ public class UploadDocResultActivity extends BaseActivity {
         // request again at once with no pause.
         while (requestStatus != 200) {
           try {
-            aa response = httpHelper.postFormSync(
+            Response response = httpHelper.postFormSync(
               UploadDocResultActivity.this,
               url,
               params
             );
-            if (response.c()) {
+            if (response.isSuccessful()) {
               SuccessBean succCode = new Gson()
-                .fromJson(response.g().e(), SuccessBean.class);
+                .fromJson(response.body().string(), SuccessBean.class);
               if (succCode != null) {
                 requestStatus = succCode.getCode();
               } else {
@@ -405,14 +405,14 @@ public class UploadDocResultActivity extends BaseActivity {
         case -2: //delete doc
           if (requestStatus == 400) {
             loadingDialog.dismiss();
-            SnackbarUtils.showMessage(
+            SnackbarUtils.showSnackbarWithHeightText(
               UploadDocResultActivity.this,
               rootView,
               "删除失败！"
             );
           } else if (requestStatus == 402) {
             loadingDialog.dismiss();
-            SnackbarUtils.showMessage(
+            SnackbarUtils.showSnackbarWithHeightText(
               UploadDocResultActivity.this,
               rootView,
               "存在平台任务，请先取消再操作！"
@@ -427,7 +427,7 @@ public class UploadDocResultActivity extends BaseActivity {
             btnComplete.setEnabled(true);
             rl_doc.setVisibility(View.GONE);
             loadingDialog.dismiss();
-            SnackbarUtils.showMessage(
+            SnackbarUtils.showSnackbarWithHeightText(
               UploadDocResultActivity.this,
               rootView,
               "删除成功！"
@@ -471,7 +471,7 @@ public class UploadDocResultActivity extends BaseActivity {
         }
       }
     );
-    resultDialog.enterpriseButton.setOnClickListener(
+    resultDialog.platformButton.setOnClickListener(
       new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -508,7 +508,7 @@ public class UploadDocResultActivity extends BaseActivity {
           try {
             projectBean = new Gson()
               .fromJson(succ, ProjectListBean.ResultBean.class);
-          } catch (r e) {
+          } catch (JsonSyntaxException e) {
             e.printStackTrace();
           }
           showResultDialog();

@@ -78,9 +78,9 @@ public class UploadSettingsActivity extends BaseActivity {
     private void initViews() {
         titleView.setText("上传设置");
 
-        if(!TextUtils.isEmpty(UpLoadProjectActivity.uploadFilePath)){
+        if(!TextUtils.isEmpty(UpLoadProjectActivity.filePath)){
             // This shows only the file name after the last "/". A path without "/" is shown whole.
-            upDocName.setText(UpLoadProjectActivity.uploadFilePath.substring(UpLoadProjectActivity.uploadFilePath.lastIndexOf("/") + 1, UpLoadProjectActivity.uploadFilePath.length()));
+            upDocName.setText(UpLoadProjectActivity.filePath.substring(UpLoadProjectActivity.filePath.lastIndexOf("/") + 1, UpLoadProjectActivity.filePath.length()));
         }
 
         // The project bean must be read before requestUploadInfo below, which dereferences it for
@@ -164,7 +164,7 @@ public class UploadSettingsActivity extends BaseActivity {
     private void requestUploadInfo() {
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("projectId", projectBean.getResult().getProject_id() + "");
-        requestMap.put("name", new File(UpLoadProjectActivity.uploadFilePath).getName());
+        requestMap.put("name", new File(UpLoadProjectActivity.filePath).getName());
         // The "index" preference is spliced between the base URL and the path. With the empty
         // default, the path follows the base URL directly.
         httpClient.postFormRequest("https://www.portal.example/PortalProduct/" + UserPrefs.getInstance(UploadSettingsActivity.this).getString("index", "") + "projectManager/docAddForPhone",
@@ -185,8 +185,8 @@ public class UploadSettingsActivity extends BaseActivity {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Log.d("===========", UpLoadProjectActivity.uploadFilePath);
-                                    uploader.upload(awsS3Bean.getResult().getFilePath(), new File(UpLoadProjectActivity.uploadFilePath));
+                                    Log.d("===========", UpLoadProjectActivity.filePath);
+                                    uploader.upload(awsS3Bean.getResult().getFilePath(), new File(UpLoadProjectActivity.filePath));
                                 }
                             }).start();
                         } else {

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.google.gson.Gson;
-import com.google.gson.r;
+import com.google.gson.JsonSyntaxException;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.bean.CompeteBean;
 import com.ue.ueapplication.bean.PlatTaskWaitListBean;
@@ -291,7 +291,7 @@ public class WaitTaskDetailActivity extends BaseActivity {
                     } else {
                         showSnackbar(false, competeResult.getMessage());
                     }
-                } catch (r e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }

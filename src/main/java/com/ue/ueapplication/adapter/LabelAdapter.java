@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Builds one TextView tag for each label in a FlowLayout.
  */
-public class LabelAdapter extends TagAdapter {
+public class LabelAdapter extends TagAdapter<LableBean.Lable> {
 
     private List<LableBean.Lable> labels;
     private TextView labelView;
@@ -29,7 +29,7 @@ public class LabelAdapter extends TagAdapter {
 
 
     @Override
-    public View getView(FlowLayout parent, int position, Object item) {
+    public View getView(FlowLayout parent, int position, LableBean.Lable item) {
         LableBean.Lable dataBean = (LableBean.Lable) item;
         // A new view is inflated on every call. The field holds only the most recently built one.
         labelView = (TextView) LayoutInflater.from(context).inflate(R.layout.label_textview, parent, false);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.bean.PlatOngoingTaskListBean;
 import com.ue.ueapplication.bean.TeamOngoingTaskListBean;
-import com.ue.ueapplication.util.TextUtil;
+import com.ue.ueapplication.util.TextCharCounter;
 import com.ue.ueapplication.widgets.CustomerLabelLayout;
 
 import java.util.ArrayList;
@@ -174,13 +174,13 @@ public class TaskOngoingListAdapter<T> extends BaseAdapter {
 			if(teamOrPlat.equals("团队")){
 				TeamOngoingTaskListBean.TeamOngoingTaskBean task=(TeamOngoingTaskListBean.TeamOngoingTaskBean)bean;
 				tvWord.setText(task.getWordCount()+"字");
-				int length[]= TextUtil.englishCharLength(task.getTaskName());
+				int length[]= TextCharCounter.countAllowedChars(task.getTaskName());
 				// If the whole name measures more than 17, its first 17 characters are measured
 				// again. If they still exceed 17, 12 characters plus "..." are shown (15 chars);
 				// otherwise 16 plus "..." (19 chars).
-				tvTaskTitle.setText((length[0]/2+length[1])>17?((TextUtil.englishCharLength(task.getTaskName().substring(0,17))[0]/2+TextUtil.englishCharLength(task.getTaskName().substring(0,17))[1])>17?task.getTaskName().substring(0,12)+"...":task.getTaskName().substring(0,16)+"..."):task.getTaskName());//不超过17个
+				tvTaskTitle.setText((length[0]/2+length[1])>17?((TextCharCounter.countAllowedChars(task.getTaskName().substring(0,17))[0]/2+TextCharCounter.countAllowedChars(task.getTaskName().substring(0,17))[1])>17?task.getTaskName().substring(0,12)+"...":task.getTaskName().substring(0,16)+"..."):task.getTaskName());//不超过17个
 				String str=task.getSourceLangValue()+" -> "+task.getTargetLangValue();
-				int length2[]=TextUtil.englishCharLength(str);
+				int length2[]=TextCharCounter.countAllowedChars(str);
 				// A string measuring over 20 keeps its first 20 characters plus "...", 23
 				// characters in all.
 				tvTaskLanguageSwitch.setText((length2[0]+length2[1])>20?str.substring(0,20)+"...":str);
@@ -207,7 +207,7 @@ public class TaskOngoingListAdapter<T> extends BaseAdapter {
 								.from(TaskOngoingListAdapter.this.context).inflate(
 										R.layout.label_wait_task, labelLayout, false);//获取textview引用
 						// Labels whose first count is 2 get a space on each side.
-						textView.setText((TextUtil.englishCharLength(ss[i])[0])==2?" "+ss[i]+" ":ss[i]);//给布局赋值
+						textView.setText((TextCharCounter.countAllowedChars(ss[i])[0])==2?" "+ss[i]+" ":ss[i]);//给布局赋值
 						labelLayout.addView(textView);//添加到父控件布局中
 					}
 				}else{
@@ -220,10 +220,10 @@ public class TaskOngoingListAdapter<T> extends BaseAdapter {
 				// type, where 1, 2 and 3 select the same three icons.
 				PlatOngoingTaskListBean.PlatOngoingTaskBean task=(PlatOngoingTaskListBean.PlatOngoingTaskBean)bean;
 				tvWord.setText(task.getWordcount()+"字");
-				int length[]= TextUtil.englishCharLength(task.getDoc_name());
-				tvTaskTitle.setText((length[0]/2+length[1])>17?((TextUtil.englishCharLength(task.getDoc_name().substring(0,17))[0]/2+TextUtil.englishCharLength(task.getDoc_name().substring(0,17))[1])>17?task.getDoc_name().substring(0,12)+"...":task.getDoc_name().substring(0,16)+"..."):task.getDoc_name());//不超过17个
+				int length[]= TextCharCounter.countAllowedChars(task.getDoc_name());
+				tvTaskTitle.setText((length[0]/2+length[1])>17?((TextCharCounter.countAllowedChars(task.getDoc_name().substring(0,17))[0]/2+TextCharCounter.countAllowedChars(task.getDoc_name().substring(0,17))[1])>17?task.getDoc_name().substring(0,12)+"...":task.getDoc_name().substring(0,16)+"..."):task.getDoc_name());//不超过17个
 				String str=task.getSourcelangname()+" -> "+task.getTargetlangname();
-				int length2[]=TextUtil.englishCharLength(str);
+				int length2[]=TextCharCounter.countAllowedChars(str);
 				tvTaskLanguageSwitch.setText((length2[0]+length2[1])>20?str.substring(0,20)+"...":str);
 				tvTaskDatetime.setText(task.getDeadline_time());
 				if(task.getTasktype()==1){
@@ -244,7 +244,7 @@ public class TaskOngoingListAdapter<T> extends BaseAdapter {
 						TextView textView = (TextView) LayoutInflater
 								.from(TaskOngoingListAdapter.this.context).inflate(
 										R.layout.label_wait_task, labelLayout, false);//获取textview引用
-						textView.setText((TextUtil.englishCharLength(ss[i])[0])==2?" "+ss[i]+" ":ss[i]);//给布局赋值
+						textView.setText((TextCharCounter.countAllowedChars(ss[i])[0])==2?" "+ss[i]+" ":ss[i]);//给布局赋值
 						labelLayout.addView(textView);//添加到父控件布局中
 					}
 				}else{

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.bean.PlatTaskWaitListBean;
 import com.ue.ueapplication.bean.TeamTaskWaitListBean;
-import com.ue.ueapplication.util.TextUtil;
+import com.ue.ueapplication.util.TextCharCounter;
 import com.ue.ueapplication.widgets.CustomerLabelLayout;
 
 import java.util.ArrayList;
@@ -211,11 +211,11 @@ public class TaskWaitListAdapter<T> extends BaseAdapter {
 					tvTaskTitle.setLayoutParams(params);
 					// A null name gives an empty title instead of being measured.
 					if(task.getTaskName()!=null){
-						int length[]=TextUtil.englishCharLength(task.getTaskName());
+						int length[]=TextCharCounter.countAllowedChars(task.getTaskName());
 						// If the name measures over 17, its first 17 characters are measured
 						// again. The title becomes 12 characters plus "..." if those still exceed
 						// 17, otherwise 16 plus "...".
-						tvTaskTitle.setText((length[0]/2+length[1])>17?((TextUtil.englishCharLength(task.getTaskName().substring(0,17))[0]/2+TextUtil.englishCharLength(task.getTaskName().substring(0,17))[1])>17?
+						tvTaskTitle.setText((length[0]/2+length[1])>17?((TextCharCounter.countAllowedChars(task.getTaskName().substring(0,17))[0]/2+TextCharCounter.countAllowedChars(task.getTaskName().substring(0,17))[1])>17?
 								task.getTaskName().substring(0,12)+"...":task.getTaskName().substring(0,16)+"..."):task.getTaskName());//照理是18个字母 这种写法可能不合理，但已经够用
 					}else{
 						tvTaskTitle.setText("");
@@ -235,7 +235,7 @@ public class TaskWaitListAdapter<T> extends BaseAdapter {
 									.from(TaskWaitListAdapter.this.context).inflate(
 											R.layout.label_wait_task, rlLabels, false);
 							// Labels whose first count is 2 get a space on each side.
-							textView.setText((TextUtil.englishCharLength(strs[i])[0])==2?" "+strs[i]+" ":strs[i]);//给布局赋值
+							textView.setText((TextCharCounter.countAllowedChars(strs[i])[0])==2?" "+strs[i]+" ":strs[i]);//给布局赋值
 							rlLabels.addView(textView);//添加到父控件布局中
 						}
 					}else{
@@ -268,8 +268,8 @@ public class TaskWaitListAdapter<T> extends BaseAdapter {
 					}
 					tvTaskTitle.setLayoutParams(params);
 					if(task.getDoc_name()!=null){
-						int length[]=TextUtil.englishCharLength(task.getDoc_name());
-						tvTaskTitle.setText((length[0]/2+length[1])>17?((TextUtil.englishCharLength(task.getDoc_name().substring(0,17))[0]/2+TextUtil.englishCharLength(task.getDoc_name().substring(0,17))[1])>17?
+						int length[]=TextCharCounter.countAllowedChars(task.getDoc_name());
+						tvTaskTitle.setText((length[0]/2+length[1])>17?((TextCharCounter.countAllowedChars(task.getDoc_name().substring(0,17))[0]/2+TextCharCounter.countAllowedChars(task.getDoc_name().substring(0,17))[1])>17?
 								task.getDoc_name().substring(0,12)+"...":task.getDoc_name().substring(0,16)+"..."):task.getDoc_name());//照理是18个字母 这种写法可能不合理，但已经够用
 					}else{
 						tvTaskTitle.setText("");
@@ -291,7 +291,7 @@ public class TaskWaitListAdapter<T> extends BaseAdapter {
 							TextView textView = (TextView) LayoutInflater//获取textview引用
 									.from(TaskWaitListAdapter.this.context).inflate(
 											R.layout.label_wait_task, rlLabels, false);
-							textView.setText((TextUtil.englishCharLength(ss[i])[0])==2?" "+ss[i]+" ":ss[i]);//给布局赋值
+							textView.setText((TextCharCounter.countAllowedChars(ss[i])[0])==2?" "+ss[i]+" ":ss[i]);//给布局赋值
 							rlLabels.addView(textView);//添加到父控件布局中
 						}
 					}else{

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.activity.UpLoadProjectActivity;
 import com.ue.ueapplication.bean.ProjectListBean;
-import com.ue.ueapplication.util.TextUtil;
+import com.ue.ueapplication.util.TextCharCounter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,7 +149,7 @@ public class UploadProjectListAdapter extends BaseAdapter {
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
-        ((UpLoadProjectActivity)context).chgBtnBg();
+        ((UpLoadProjectActivity)context).updateSaveButton();
     }
 
     class ItemViewHolder{
@@ -168,11 +168,11 @@ public class UploadProjectListAdapter extends BaseAdapter {
 
         private void setData(final int position, View view) {
             ProjectListBean.ResultBean bean = beanList.get(position);
-            int charLength[] = TextUtil.englishCharLength(bean.getProject_name());
+            int charLength[] = TextCharCounter.countAllowedChars(bean.getProject_name());
             // The weight is element 0 halved plus element 1. Above 17, the first 17 characters are
             // measured again and the title is cut to 12 or 16 characters plus "...". For example,
             // a result of {10, 13} weighs 5 + 13 = 18, so the title is cut.
-            tvProjectTitle.setText(charLength[0]/2+charLength[1]>17? (TextUtil.englishCharLength(bean.getProject_name().substring(0, 17))[0]/2 + TextUtil.englishCharLength(bean.getProject_name().substring(0, 17))[1] > 17 ? bean.getProject_name().substring(0, 12) + "..." : bean.getProject_name().substring(0, 16) + "..."):bean.getProject_name());
+            tvProjectTitle.setText(charLength[0]/2+charLength[1]>17? (TextCharCounter.countAllowedChars(bean.getProject_name().substring(0, 17))[0]/2 + TextCharCounter.countAllowedChars(bean.getProject_name().substring(0, 17))[1] > 17 ? bean.getProject_name().substring(0, 12) + "..." : bean.getProject_name().substring(0, 16) + "..."):bean.getProject_name());
             String tempString = bean.getSourcelangname()+" -> "+bean.getTargetlangname();
             // A language pair longer than 16 characters is cut to 14 plus "...", so 20 characters
             // show as 17.

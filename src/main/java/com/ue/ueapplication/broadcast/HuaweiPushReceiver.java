@@ -10,7 +10,7 @@ import com.ue.ueapplication.activity.LoginActivity;
 import com.ue.ueapplication.activity.MainEnterpriseActivity;
 import com.ue.ueapplication.activity.MainPersonalActivity;
 import com.ue.ueapplication.eventbus.UpdateTaskEvent;
-import com.ue.ueapplication.util.SharePreUtil;
+import com.ue.ueapplication.util.UserPrefs;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,7 +29,7 @@ public class HuaweiPushReceiver extends PushReceiver {
     public void onToken(Context context, String token, Bundle extras) {
         // MiPushMessageReceiver writes the same preference key, so the last channel to report a
         // token wins.
-        SharePreUtil.instance(context).saveString("devicetoken",token);
+        UserPrefs.getInstance(context).setString("devicetoken",token);
         String belongId = extras.getString("belongId");
         String content = "get token and belongId successful, token = " + token + ",belongId = " + belongId;
         Log.i(TAG, "onToken===" + content);
@@ -44,14 +44,14 @@ public class HuaweiPushReceiver extends PushReceiver {
         // below.
         if (Event.NOTIFICATION_OPENED.equals(event) || Event.NOTIFICATION_CLICK_BTN.equals(event)) {
             // An empty saved username means no one is logged in, so the tap opens login.
-            if (SharePreUtil.instance(context).getString("username").equals("")){
+            if (UserPrefs.getInstance(context).getString("username").equals("")){
                 Intent intent = new Intent(context, LoginActivity.class);
                 // Starting an activity from a receiver context requires a new task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }else {
                 Intent intent = new Intent();
-                int userTypeId = SharePreUtil.instance(context).getIntValue("userTypeId",-1);
+                int userTypeId = UserPrefs.getInstance(context).getInt("userTypeId",-1);
                 // Types 4 and 5 open the personal home. Any other value, including the default -1,
                 // opens the enterprise home.
                 if (userTypeId == 4 || userTypeId == 5){//个人用户

@@ -8,7 +8,7 @@ import com.ue.ueapplication.activity.LoginActivity;
 import com.ue.ueapplication.activity.MainEnterpriseActivity;
 import com.ue.ueapplication.activity.MainPersonalActivity;
 import com.ue.ueapplication.eventbus.UpdateTaskEvent;
-import com.ue.ueapplication.util.SharePreUtil;
+import com.ue.ueapplication.util.UserPrefs;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -35,9 +35,9 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         Log.i(TAG, "onNotificationMessageClicked小米推送消息："+message.toString());
         // A missing or empty username means no one is logged in, and the click then opens login.
-        String userName = SharePreUtil.instance(context).getString("username","");
+        String userName = UserPrefs.getInstance(context).getString("username","");
         if (!userName.equals("")){
-            int userTypeId =  SharePreUtil.instance(context).getIntValue("userTypeId",-1);
+            int userTypeId =  UserPrefs.getInstance(context).getInt("userTypeId",-1);
             Intent intent = new Intent();
             // Types 4 and 5 open the personal home; any other value, including -1, opens the
             // enterprise home.
@@ -90,7 +90,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         if ("register".equals(command)){
             if (message.getResultCode() == 0){
                 mRegId = cmdArg1;
-                SharePreUtil.instance(context).saveString("devicetoken",mRegId);
+                UserPrefs.getInstance(context).setString("devicetoken",mRegId);
                 Log.i(TAG, "onCommandResult:注册成功！:"+mRegId);
             }else {
                 Log.i(TAG, "onCommandResult:注册失败！ "+message);
@@ -102,7 +102,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             // On success the first argument also overwrites "devicetoken".
             if (message.getResultCode() == 0){
                 Log.i(TAG, "onCommandResult: ===恢复成功！");
-                SharePreUtil.instance(context).saveString("devicetoken",cmdArg1);
+                UserPrefs.getInstance(context).setString("devicetoken",cmdArg1);
             }else {
                 Log.i(TAG, "onCommandResult: ==="+"恢复失败！"+message.getReason());
             }

@@ -27,7 +27,7 @@ public class NetConnectReceiver extends BroadcastReceiver {
         }else{
             valueHolder.setValue(2018071103);//mobile
         }
-        EventBus.getDefault().c(valueHolder);
+        EventBus.getDefault().post(valueHolder);
     }
 
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.ue.ueapplication.activity.LoginActivity;
 import com.ue.ueapplication.activity.MainPersonalActivity;
 import com.ue.ueapplication.constants.Constants;
-import com.ue.ueapplication.util.SharePreUtil;
+import com.ue.ueapplication.util.UserPrefs;
 import com.umeng.message.UTrack;
 import com.umeng.message.UmengMessageService;
 import com.umeng.message.common.UmLog;
@@ -26,7 +26,7 @@ public class UmengPushIntentService extends UmengMessageService {
 
             Log.i(TAG, "onMessage: "+msg.title+","+msg.ticker+","+msg.text);
             Intent activityIntent;
-            if (SharePreUtil.instance(context).getString(Constants.USERNAME).equals("")) {
+            if (UserPrefs.getInstance(context).getString(Constants.USERNAME).equals("")) {
                 activityIntent = new Intent(context, LoginActivity.class);
             } else {
                 activityIntent = new Intent(context, MainPersonalActivity.class);

@@ -25,15 +25,14 @@ import com.ue.ueapplication.activity.LoginActivity;
 import com.ue.ueapplication.activity.MainPersonalActivity;
 import com.ue.ueapplication.bean.LoginSuccessBean;
 import com.ue.ueapplication.constants.Constants;
-import com.ue.ueapplication.util.HttpUtil;
+import com.ue.ueapplication.util.HttpHelper;
 import com.ue.ueapplication.util.ImageUtil;
-import com.ue.ueapplication.util.NetUtil;
-import com.ue.ueapplication.util.SharePreUtil;
-import com.ue.ueapplication.util.SnackUtil;
+import com.ue.ueapplication.util.NetworkUtil;
+import com.ue.ueapplication.util.SnackbarUtils;
+import com.ue.ueapplication.util.UserPrefs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,7 +59,7 @@ public class LeftMenuFragment extends Fragment {
     Unbinder unbinder;
     private Context mctx;
     private boolean isOpen;
-    private SharePreUtil sp;
+    private UserPrefs sp;
     private LoginSuccessBean.UserInfoBean userInfoBean;
 
     public LeftMenuFragment() {
@@ -78,8 +77,8 @@ public class LeftMenuFragment extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.view_nav, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        sp = SharePreUtil.instance(getActivity());
-        if (NetUtil.networkAvailable(getActivity())) {
+        sp = UserPrefs.getInstance(getActivity());
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             initViewData();
         }
         setPushToggle();
@@ -99,14 +98,14 @@ public class LeftMenuFragment extends Fragment {
         } else {
             pushToggle.setChecked(false);
         }
-        if (!NetUtil.networkAvailable(getActivity())) {
+        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             pushToggle.setEnabled(false);
         } else {
             pushToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     //交由主界面处理推送开关
-                    ((MainPersonalActivity) getActivity()).setPushToggle(isChecked);
+                    ((MainPersonalActivity) getActivity()).setPushEnabled(isChecked);
                     pushToggle.setChecked(isChecked);
                 }
             });
@@ -131,41 +130,41 @@ public class LeftMenuFragment extends Fragment {
             case R.id.login_off:
                 // 登出操作
                 //判断网络
-                if (getActivity() != null && !NetUtil.networkAvailable(getContext())) {
-                    SnackUtil.showSnack(mctx, navigation, R.string.network_diss);
+                if (getActivity() != null && !NetworkUtil.isNetworkAvailable(getContext())) {
+                    SnackbarUtils.showSnackbarWithHeight(mctx, navigation, R.string.network_diss);
                     break;
                 }
                 loginOff.setEnabled(false);
-                HttpUtil httpUtil = new HttpUtil();
+                HttpHelper httpUtil = new HttpHelper();
                 String url = "http://www.ueapp.example/common/user/logoff";
                 Map<String, Object> pData = new HashMap<>();
                 pData.put("userName", sp.getString(Constants.USERNAME, ""));
                 pData.put("userPwd", sp.getString(Constants.PASSWORD, ""));
-                httpUtil.post(url, new WeakReference<Map<String, Object>>(pData), new HttpUtil.HttpCallback() {
+                httpUtil.postForm(url, pData, new HttpHelper.Callback() {
                     @Override
                     public void onSuccess(String data) {
                         LoginSuccessBean loginBean = new Gson().fromJson(data, LoginSuccessBean.class);
                         if (loginBean.getCode() == 200) {
                             //如果服务器能够获取到注销信息则走200方法没有则走下面方法
                             loginOff.setEnabled(true);
-                            sp.clearOne(Constants.USERNAME);
-                            sp.clearOne(Constants.PASSWORD);
-                            sp.clearOne("faceurl");
-                            sp.clearOne(Constants.NICKNAME);
-                            sp.clearOne(Constants.IS_OPEN_PUSH);
-                            sp.clearOne(Constants.IS_FRIST_INSTALL);
-                            sp.clearOne(Constants.SESSION);
+                            sp.removeKey(Constants.USERNAME);
+                            sp.removeKey(Constants.PASSWORD);
+                            sp.removeKey("faceurl");
+                            sp.removeKey(Constants.NICKNAME);
+                            sp.removeKey(Constants.IS_OPEN_PUSH);
+                            sp.removeKey(Constants.IS_FRIST_INSTALL);
+                            sp.removeKey(Constants.SESSION);
                             startActivity(new Intent(mctx, LoginActivity.class));
                             getActivity().finish();
                         } else {
                             //被动注销
-                            sp.clearOne(Constants.USERNAME);
-                            sp.clearOne(Constants.PASSWORD);
-                            sp.clearOne("faceurl");
-                            sp.clearOne(Constants.NICKNAME);
-                            sp.clearOne(Constants.IS_OPEN_PUSH);
-                            sp.clearOne(Constants.IS_FRIST_INSTALL);
-                            sp.clearOne(Constants.SESSION);
+                            sp.removeKey(Constants.USERNAME);
+                            sp.removeKey(Constants.PASSWORD);
+                            sp.removeKey("faceurl");
+                            sp.removeKey(Constants.NICKNAME);
+                            sp.removeKey(Constants.IS_OPEN_PUSH);
+                            sp.removeKey(Constants.IS_FRIST_INSTALL);
+                            sp.removeKey(Constants.SESSION);
                             startActivity(new Intent(mctx, LoginActivity.class));
                             getActivity().finish();
                         }
@@ -178,17 +177,17 @@ public class LeftMenuFragment extends Fragment {
                             return;
                         } else {
                             //判断网络
-                            if (getActivity() != null && !NetUtil.networkAvailable(getContext())) {
-                                SnackUtil.showSnack(mctx, navigation, R.string.network_diss);
+                            if (getActivity() != null && !NetworkUtil.isNetworkAvailable(getContext())) {
+                                SnackbarUtils.showSnackbarWithHeight(mctx, navigation, R.string.network_diss);
                             } else {
                                 //被动注销
-                                sp.clearOne(Constants.USERNAME);
-                                sp.clearOne(Constants.PASSWORD);
-                                sp.clearOne("faceurl");
-                                sp.clearOne(Constants.NICKNAME);
-                                sp.clearOne(Constants.IS_OPEN_PUSH);
-                                sp.clearOne(Constants.IS_FRIST_INSTALL);
-                                sp.clearOne(Constants.SESSION);
+                                sp.removeKey(Constants.USERNAME);
+                                sp.removeKey(Constants.PASSWORD);
+                                sp.removeKey("faceurl");
+                                sp.removeKey(Constants.NICKNAME);
+                                sp.removeKey(Constants.IS_OPEN_PUSH);
+                                sp.removeKey(Constants.IS_FRIST_INSTALL);
+                                sp.removeKey(Constants.SESSION);
                                 startActivity(new Intent(mctx, LoginActivity.class));
                                 getActivity().finish();
                             }

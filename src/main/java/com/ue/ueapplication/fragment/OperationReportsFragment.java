@@ -33,7 +33,7 @@ import com.ue.ueapplication.util.HttpHelper;
 import com.ue.ueapplication.util.NetworkUtil;
 import com.ue.ueapplication.util.SnackbarUtils;
 import com.ue.ueapplication.util.UserPrefs;
-import com.ue.ueapplication.widgets.CusrListView;
+import com.ue.ueapplication.widgets.CustomerListView;
 import com.ue.ueapplication.widgets.CalendarPopupWindow;
 
 import java.text.ParseException;
@@ -69,7 +69,7 @@ public class OperationReportsFragment extends Fragment implements RadioGroup.OnC
     @BindView(R.id.end_weekday)
     TextView endWeekday;
     @BindView(R.id.list_reports)
-    CusrListView listReports;
+    CustomerListView listReports;
     @BindView(R.id.rg_date)
     RadioGroup rgDate;
     @BindView(R.id.today)

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ue.ueapplication.R;
-import com.ue.ueapplication.widgets.CusrListView;
+import com.ue.ueapplication.widgets.CustomerListView;
 
 /**
  * Binds the report fragment's header, list and radio views, and routes taps on the start and end
@@ -56,7 +56,7 @@ public class OperationReportsFragment_ViewBinding implements Unbinder {
       }
     });
     target.endWeekday = Utils.findRequiredViewAsType(source, R.id.end_weekday, "field 'endWeekday'", TextView.class);
-    target.listReports = Utils.findRequiredViewAsType(source, R.id.list_reports, "field 'listReports'", CusrListView.class);
+    target.listReports = Utils.findRequiredViewAsType(source, R.id.list_reports, "field 'listReports'", CustomerListView.class);
     target.rgDate = Utils.findRequiredViewAsType(source, R.id.rg_date, "field 'rgDate'", RadioGroup.class);
     target.today = Utils.findRequiredViewAsType(source, R.id.today, "field 'today'", RadioButton.class);
     target.snackView = Utils.findRequiredViewAsType(source, R.id.snack_view, "field 'snackView'", LinearLayout.class);

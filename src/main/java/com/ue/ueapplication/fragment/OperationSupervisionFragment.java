@@ -28,7 +28,7 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.activity.MainEnterpriseActivity;
 import com.ue.ueapplication.activity.SupervisionDetailActivity;
@@ -42,7 +42,7 @@ import com.ue.ueapplication.util.HttpHelper;
 import com.ue.ueapplication.util.NetworkUtil;
 import com.ue.ueapplication.util.SnackbarUtils;
 import com.ue.ueapplication.util.UserPrefs;
-import com.ue.ueapplication.widgets.CusrListView;
+import com.ue.ueapplication.widgets.CustomerListView;
 import com.ue.ueapplication.widgets.CalendarPopupWindow;
 
 import java.io.Serializable;
@@ -51,8 +51,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class OperationSupervisionFragment extends Fragment implements com.scwang.smartrefresh.layout.d.a_2,
-        com.scwang.smartrefresh.layout.d.c {
+public class OperationSupervisionFragment extends Fragment implements com.scwang.smartrefresh.layout.listener.OnLoadmoreListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     /**
      * One shared instance is kept statically, and instance() returns it on every call. Its fields
      * (page, beanList, the filter views and their tags) therefore outlive a single view.
@@ -122,8 +122,8 @@ public class OperationSupervisionFragment extends Fragment implements com.scwang
         sharePreUtil = UserPrefs.getInstance(getActivity());
         // The casts pick which overload receives this fragment, since it implements both listener
         // interfaces.
-        refreshSupervision.a((com.scwang.smartrefresh.layout.d.a_2) this);
-        refreshSupervision.a((com.scwang.smartrefresh.layout.d.c) this);
+        refreshSupervision.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
+        refreshSupervision.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
         adapter = new OperationSupervisionAdapter(getActivity(), beanList);
         supervisionList.setAdapter(adapter);
         supervisionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -305,7 +305,7 @@ public class OperationSupervisionFragment extends Fragment implements com.scwang
             recentLanguages.add(language);
         }
 
-        final CusrListView filterLanListView = (CusrListView) view.findViewById(R.id.filter_lan_list);
+        final CustomerListView filterLanListView = (CustomerListView) view.findViewById(R.id.filter_lan_list);
         final PopListAdater popAdapter = new PopListAdater(getActivity(), lans);
         // Marks the entry whose name equals the current text before the adapter is attached, so
         // the current choice appears selected.
@@ -347,7 +347,7 @@ public class OperationSupervisionFragment extends Fragment implements com.scwang
             }
         });
         //最近选择的语言
-        CusrListView recently = (CusrListView) view.findViewById(R.id.recently_choosed_filter_lan);
+        CustomerListView recently = (CustomerListView) view.findViewById(R.id.recently_choosed_filter_lan);
         // Picking from the recent list sets text and tag only; the stored recent lists are not
         // touched.
         recently.setAdapter(new PopListAdater(getActivity(), recentLanguages));
@@ -371,9 +371,9 @@ public class OperationSupervisionFragment extends Fragment implements com.scwang
         // Matching is a case-sensitive substring test on the display name. An empty query leaves
         // the list as it is.
         final List<LanguageBean.Language> searchResults = new ArrayList<>();
-        searchView.setOnQueryTextListener(new SearchView.c() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 if (!s.isEmpty()) {
                     searchResults.clear();
                     lanListContainer.setVisibility(View.GONE);
@@ -396,7 +396,7 @@ public class OperationSupervisionFragment extends Fragment implements com.scwang
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
 
                 return false;
             }
@@ -455,16 +455,16 @@ public class OperationSupervisionFragment extends Fragment implements com.scwang
                             adapter.setEmptyMode(bean.getPageinfo().getPagecount());
                         }
                         adapter.notifyDataSetChanged();
-                        refreshSupervision.h(true);
-                        refreshSupervision.g(true);
+                        refreshSupervision.finishLoadmore(true);
+                        refreshSupervision.finishRefresh(true);
                         loading.setVisibility(View.GONE);
                         rlSupervision.setVisibility(View.VISIBLE);
                     } else {
                         SnackbarUtils.showErrorSnackbarText(getActivity(), toastView, bean.getMessage());
                         loading.setVisibility(View.GONE);
                         rlSupervision.setVisibility(View.VISIBLE);
-                        refreshSupervision.h(false);
-                        refreshSupervision.g(false);
+                        refreshSupervision.finishLoadmore(false);
+                        refreshSupervision.finishRefresh(false);
 
                     }
                 } catch (JsonSyntaxException e) {
@@ -474,8 +474,8 @@ public class OperationSupervisionFragment extends Fragment implements com.scwang
 
             @Override
             public void onError(String result) {
-                refreshSupervision.h(false);
-                refreshSupervision.g(false);
+                refreshSupervision.finishLoadmore(false);
+                refreshSupervision.finishRefresh(false);
                 loading.setVisibility(View.GONE);
                 rlSupervision.setVisibility(View.VISIBLE);
                 // getActivity() is null once the fragment is detached; the snackbar is skipped
@@ -492,7 +492,7 @@ public class OperationSupervisionFragment extends Fragment implements com.scwang
     }
 
     @Override
-    public void onLoadmore(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         // Another page is requested only if the count exceeds 8 and the rows loaded, with at least
         // one full page loaded. Example: count 20 loads page 2 at 8 rows and page 3 at 16 rows,
         // then stops at 20.
@@ -502,13 +502,13 @@ public class OperationSupervisionFragment extends Fragment implements com.scwang
          // filter.
          requestForProjectByCondition(sourceLan != null&&sourceLan.getTag() != null ? (String)sourceLan.getTag(): "", targetLan != null&&targetLan.getTag() != null ? (String) targetLan.getTag(): "",  0, "");
         } else {
-            refreshLayout.i(true);
+            refreshLayout.setLoadmoreFinished(true);
             SnackbarUtils.showErrorSnackbar(getActivity(), toastView, R.string.no_more_data);
         }
     }
 
     @Override
-    public void onRefresh(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh clears the filter keys, so the reload and later pages are unfiltered.
         page = 1;
 

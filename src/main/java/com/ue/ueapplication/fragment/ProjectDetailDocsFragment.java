@@ -35,9 +35,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.google.gson.r;
+import com.google.gson.JsonSyntaxException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.activity.DownloadFileActivity;
 import com.ue.ueapplication.activity.ProjectDetailActivity;
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProjectDetailDocsFragment extends Fragment implements com.scwang.smartrefresh.layout.d.a_2, com.scwang.smartrefresh.layout.d.c, SwipeMenuItemClickListener {
+public class ProjectDetailDocsFragment extends Fragment implements com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, SwipeMenuItemClickListener {
 
 
     private static final String TAG = "ProjectDetailDocs";
@@ -173,7 +173,7 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -226,8 +226,8 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
                 }
         }
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
 
 
         //添加上下文菜单(长摁菜单)
@@ -465,14 +465,14 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
             return;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a("删除文件");
+        builder.setTitle("删除文件");
         String deleteStr;
         if (isOne)
             deleteStr = "是否确认删除“"+docBeanList.get(position).getDoc_name()+"”？";
         else
             deleteStr = "是否确认删除“已选择的这"+checkNum+"个文件”？";
-        builder.b(deleteStr);
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setMessage(deleteStr);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -484,26 +484,26 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
                 handler.sendEmptyMessage(-1);
             }
         });
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
             }
         });
-        builder.b().show();
+        builder.create().show();
 
     }
 
     private void startWebSocket() {
 
         request = new Request.Builder()
-                .a("ws://www.docs-portal.example/socket/websocket")
-                .b("Cookie", DeviceInfo.getDeviceId())
-                .b("User-Agent", "UE-Mobile")
-                .a();
+                .url("ws://www.docs-portal.example/socket/websocket")
+                .addHeader("Cookie", DeviceInfo.getDeviceId())
+                .addHeader("User-Agent", "UE-Mobile")
+                .build();
 
         client = new OkHttpClient();
-        client.y().d(30, TimeUnit.SECONDS);
+        client.newBuilder().pingInterval(30, TimeUnit.SECONDS);
         webSocket = client.newWebSocket(request, webSocketListener);
 
         //每隔30秒向服务器发送一次ping
@@ -557,8 +557,8 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
 
                     try {
                         Response response = httpHelper.postFormSync(getActivity(),deleteUrl,params);
-                        if (response.c()) {
-                            SuccessBean successBean = new com.google.gson.Gson().fromJson(response.g().e(), SuccessBean.class);
+                        if (response.isSuccessful()) {
+                            SuccessBean successBean = new com.google.gson.Gson().fromJson(response.body().string(), SuccessBean.class);
                             if (successBean != null) {
                                 uuid = successBean.getResult();
                                 code = successBean.getCode();
@@ -604,8 +604,8 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
                 while (code!=200){
                     try {
                         Response response = httpHelper.postFormSync(getActivity(),resultUrl,params);
-                            if (response.c()) {
-                                JSONObject jsonObject = new JSONObject(response.g().e());
+                            if (response.isSuccessful()) {
+                                JSONObject jsonObject = new JSONObject(response.body().string());
                                 code = jsonObject.optInt("code");
                                 if (code==200)
                                     deleteSuccess = true;
@@ -670,12 +670,12 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
         params.put("projectId", projectBean.getProject_id());
         params.put("userId", projectBean.getOwner_id());
         String detailUrl = "http://www.docs-portal.example/product/" + UserPrefs.getInstance(getActivity()).getString("index", new String[]{""}) + "projectManager/showTransDocBlockTask";
-        httpHelper.postFormAsync(detailUrl, params, new HttpHelper.ResponseCallback() {
+        httpHelper.postForm(detailUrl, params, new HttpHelper.Callback() {
             @Override
             public void onSuccess(String result) {
                 avi.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
-                refreshLayout.g(true);
+                refreshLayout.finishRefresh(true);
                 totalDocList.clear();
                 try {
                     projectDetailListBean = new com.google.gson.Gson().fromJson(result, ProjectDetailListBean.class);
@@ -687,9 +687,9 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
                                 docBeanList.add(totalDocList.get(i));
                             }
                             adapter.initStates();
-                            adapter.setDocCount(projectDetailListBean.getResult().size());
+                            adapter.setDataStatus(projectDetailListBean.getResult().size());
                         } else {
-                            adapter.setDocCount(0);
+                            adapter.setDataStatus(0);
                         }
                         adapter.notifyDataSetChanged();
                     } else {
@@ -702,10 +702,10 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
             }
 
             @Override
-            public void onFailure(String result) {
-                super.onFailure(result);
+            public void onError(String result) {
+                super.onError(result);
                 adapter.notifyDataSetChanged();
-                refreshLayout.g(false);
+                refreshLayout.finishRefresh(false);
             }
         });
     }
@@ -714,7 +714,7 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
         String membersUrl = "http://www.docs-portal.example/manage/" + UserPrefs.getInstance(getActivity()).getString("index", new String[]{""}) + "team/getTeamUserData";
         Map<String,Object> params = new HashMap<>();
         params.put("teamId", projectBean.getOwner_id());
-        httpHelper.postFormAsync(membersUrl, params, new HttpHelper.ResponseCallback() {
+        httpHelper.postForm(membersUrl, params, new HttpHelper.Callback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -724,14 +724,14 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
                         adapter.notifyDataSetChanged();
                     }
                     requerstForDetailList();
-                } catch (r e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void onFailure(String result) {
-                super.onFailure(result);
+            public void onError(String result) {
+                super.onError(result);
             }
         });
     }
@@ -755,21 +755,21 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.a("流量提醒");
-                builder.b("当前为非WiFi环境，下载将产生流量费用，确定继续下载吗？");
-                builder.a("确定", new DialogInterface.OnClickListener() {
+                builder.setTitle("流量提醒");
+                builder.setMessage("当前为非WiFi环境，下载将产生流量费用，确定继续下载吗？");
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         showPopupMenu();
                     }
                 });
-                builder.b("取消", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
                 });
-                builder.b();
-                builder.c();
+                builder.create();
+                builder.show();
                 break;
             default:
                 break;
@@ -783,7 +783,7 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
     //弹出下载方式菜单
     private void showPopupMenu() {
         PopupMenu popupMenu = new PopupMenu(getActivity(), btnDownload, Gravity.CENTER);
-        popupMenu.b().inflate(R.menu.pop_menu, popupMenu.a());
+        popupMenu.getMenuInflater().inflate(R.menu.pop_menu, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -803,7 +803,7 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
                 return false;
             }
         });
-        popupMenu.c();
+        popupMenu.show();
     }
 
     private WebSocket webSocket;
@@ -840,8 +840,8 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
         }
 
         @Override
-        public void a(WebSocket webSocket, int code, String reason) {
-            super.a(webSocket, code, reason);
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            super.onClosing(webSocket, code, reason);
             DISCONNECT_STATUS = -1;
             Log.d("===========", code + " ==" + reason);
         }
@@ -981,20 +981,20 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
         closeSocket();
     }
 
     private void closeSocket() {
         if (webSocket != null)
-            webSocket.a();
+            webSocket.cancel();
         if (client!=null)
-            client.t().a().shutdown();
+            client.dispatcher().executorService().shutdown();
     }
 
     @Override
-    public void onRefresh(h layout) {
+    public void onRefresh(RefreshLayout layout) {
         page = 1;
         selectionGone();
         docBeanList.clear();
@@ -1002,11 +1002,11 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
     }
 
     @Override
-    public void onLoadmore(h layout) {
+    public void onLoadmore(RefreshLayout layout) {
 
         page++;
         if (totalDocList.size()<=docBeanList.size()){
-            refreshLayout.h(true);
+            refreshLayout.finishLoadmore(true);
             SnackbarUtils.showErrorSnackbar(getActivity(), ((ProjectDetailActivity) getActivity()).actionView,R.string.no_more_data);
         }else {
 
@@ -1014,7 +1014,7 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
                 docBeanList.add(totalDocList.get(i));
             }
 
-            refreshLayout.h(true);
+            refreshLayout.finishLoadmore(true);
             adapter.initStates();
             adapter.notifyDataSetChanged();
         }

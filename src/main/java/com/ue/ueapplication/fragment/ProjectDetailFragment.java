@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.google.gson.Gson;
-import com.google.gson.r;
+import com.google.gson.JsonSyntaxException;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.activity.ProjectDetailActivity;
 import com.ue.ueapplication.bean.ProjectDetailListBean;
@@ -431,7 +431,7 @@ public class ProjectDetailFragment extends Fragment {
                         // then shows 0 documents and 0 words.
                         setData();
                     }
-                } catch (r e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     Log.i("projectDetailListBean", "onSuccess:=== " + e.getMessage());
                 }

@@ -134,7 +134,7 @@ public class ProjectDetailOrdersFragment extends Fragment implements View.OnClic
         adapter=new ProjectOrdersAdapter(getActivity(), datas);
         orderList.setAdapter(adapter);
         refreshOrders.setOnRefreshListener(this);
-        refreshOrders.a(false);
+        refreshOrders.setEnableLoadmore(false);
         adapter.setListener(new ProjectOrdersAdapter.OrderActionListener() {
     @Override
             public void onItemChecked(int groupPosition) {
@@ -360,7 +360,7 @@ public class ProjectDetailOrdersFragment extends Fragment implements View.OnClic
                     paid_user_type="";
                     datas.clear();
                     totalNum=0;
-                    refreshOrders.g(true);
+                    refreshOrders.finishRefresh(true);
                     ProjectOderListBean oderListBean = new Gson().fromJson(response, ProjectOderListBean.class);
                     if (oderListBean != null && oderListBean.getCode() == 200) {
                         if (oderListBean.getResult()!=null&&
@@ -422,7 +422,7 @@ public class ProjectDetailOrdersFragment extends Fragment implements View.OnClic
 
             @Override
             public void onError(String message) {
-                refreshOrders.g(false);
+                refreshOrders.finishRefresh(false);
                 loading.setVisibility(View.GONE);
                 refreshOrders.setVisibility(View.VISIBLE);
                 llAllPay.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.activity.ProjectDetailActivity;
 import com.ue.ueapplication.adapter.ProjectListAdapter;
@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ProjectListFragment extends Fragment implements com.scwang.smartrefresh.layout.d.a_2,
-        com.scwang.smartrefresh.layout.d.c {
+public class ProjectListFragment extends Fragment implements com.scwang.smartrefresh.layout.listener.OnLoadmoreListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     static public ProjectListFragment fragment;
     static public synchronized ProjectListFragment instance(){
         if (fragment ==null){
@@ -102,8 +102,8 @@ public class ProjectListFragment extends Fragment implements com.scwang.smartref
             public void onSuccess(String json) {
                 try {
 
-                refresh_project.h(true);
-                refresh_project.g(true);
+                refresh_project.finishLoadmore(true);
+                refresh_project.finishRefresh(true);
                 //切换显示页面
                 loading.setVisibility(View.GONE);
                 refresh_project.setVisibility(View.VISIBLE);
@@ -129,8 +129,8 @@ public class ProjectListFragment extends Fragment implements com.scwang.smartref
             }
             @Override
             public void onError(String json) {
-                refresh_project.h(false);
-                refresh_project.g(false);
+                refresh_project.finishLoadmore(false);
+                refresh_project.finishRefresh(false);
                 //切换显示页面
                 loading.setVisibility(View.GONE);
                 refresh_project.setVisibility(View.VISIBLE);
@@ -156,8 +156,8 @@ public class ProjectListFragment extends Fragment implements com.scwang.smartref
      */
     private void setRecyclerView() {
         adapter = new ProjectListAdapter(getActivity(), datas);
-        refresh_project.a((com.scwang.smartrefresh.layout.d.c) this);
-        refresh_project.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        refresh_project.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refresh_project.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
 
         lvProject.setAdapter(adapter);
         lvProject.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -185,17 +185,17 @@ public class ProjectListFragment extends Fragment implements com.scwang.smartref
     }
 
     @Override
-    public void onRefresh(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         requestForProjectList(true);
     }
     @Override
-    public void onLoadmore(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         if (adapter.getState()>8&&adapter.getState()>datas.size()&&datas.size()>=8) {
             page++;
             requestForProjectList(false);
         }else {
-            refresh_project.h(true);
+            refresh_project.finishLoadmore(true);
             SnackbarUtils.showErrorSnackbar(getActivity(),llRoot, R.string.no_more_data);
         }
     }

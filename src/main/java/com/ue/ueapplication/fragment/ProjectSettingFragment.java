@@ -313,7 +313,7 @@ public class ProjectSettingFragment extends Fragment {
                     valueHolder.value = 2018091301;
                     // The payload is the same JSON sent to the server as outconfig.
                     valueHolder.payload = new Gson().toJson(outConfig);
-                    EventBus.getDefault().c(valueHolder);
+                    EventBus.getDefault().post(valueHolder);
                 } else {
                     Toast.makeText(getContext(), "设置失败：" + result.getMessage(), Toast.LENGTH_SHORT).show();
                 }

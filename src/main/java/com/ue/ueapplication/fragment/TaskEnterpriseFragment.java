@@ -66,7 +66,7 @@ public class TaskEnterpriseFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_task_enterprise, container, false);
         unbinder = ButterKnife.bind(this, view);
         setViewPager();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -85,7 +85,7 @@ public class TaskEnterpriseFragment extends Fragment {
         fragments.add(taskWaitListFragment);
         taskOngoingListFragment = TaskOngoingListFragment.instance();
         fragments.add(taskOngoingListFragment);
-        ((MainEnterpriseActivity) getActivity()).tabTaskFrom.a(from, getActivity(), R.id.content, fragments);
+        ((MainEnterpriseActivity) getActivity()).tabTaskFrom.setTabData(from, getActivity(), R.id.content, fragments);
     }
 
     private void turnAndUpdateNotification() {
@@ -94,7 +94,7 @@ public class TaskEnterpriseFragment extends Fragment {
         if (event != null && event.isFlag()) {
             ((MainEnterpriseActivity) getActivity()).showTaskTab();
             ((MainEnterpriseActivity) getActivity()).tabTaskFrom.setCurrentTab(0);
-            EventBus.getDefault().c(new FlagText(true, event.getLabel()));
+            EventBus.getDefault().post(new FlagText(true, event.getLabel()));
         }
     }
 
@@ -117,7 +117,7 @@ public class TaskEnterpriseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -191,8 +191,8 @@ public class TaskOngoingListFragment<T> extends Fragment implements OnLoadmoreLi
                 // Skips all UI work once the activity is gone or finishing.
                 if(getActivity()!=null&&!getActivity().isFinishing()) {
                     try {
-                        refreshLayout.g(true);
-                        refreshLayout.h(true);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadmore(true);
                         loading.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);
                         Gson gson = new Gson();
@@ -222,8 +222,8 @@ public class TaskOngoingListFragment<T> extends Fragment implements OnLoadmoreLi
             @Override
             public void onError(String json) {
                 if(getActivity()!=null&&!getActivity().isFinishing()) {
-                    refreshLayout.g(false);
-                    refreshLayout.h(false);
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
                     if (!NetworkUtil.isNetworkAvailable(getActivity())) {
                         SnackbarUtils.showErrorSnackbar(getActivity(), main, R.string.network_diss);
                     }
@@ -261,8 +261,8 @@ public class TaskOngoingListFragment<T> extends Fragment implements OnLoadmoreLi
                 public void onSuccess(String json) {
                     if(getActivity()!=null&&!getActivity().isFinishing()) {
                         try {
-                            refreshLayout.g(true);
-                            refreshLayout.h(true);
+                            refreshLayout.finishRefresh(true);
+                            refreshLayout.finishLoadmore(true);
                             loading.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.VISIBLE);
                             Gson gson = new Gson();
@@ -287,8 +287,8 @@ public class TaskOngoingListFragment<T> extends Fragment implements OnLoadmoreLi
                 @Override
                 public void onError(String json) {
                     if(getActivity()!=null&&!getActivity().isFinishing()) {
-                        refreshLayout.g(false);
-                        refreshLayout.h(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadmore(false);
                         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
                             SnackbarUtils.showErrorSnackbar(getActivity(), main, R.string.network_diss);
                         }
@@ -308,8 +308,8 @@ public class TaskOngoingListFragment<T> extends Fragment implements OnLoadmoreLi
             datas.clear();
             taskAdapter.setState(0);
             taskAdapter.notifyDataSetChanged();
-            refreshLayout.g(true);
-            refreshLayout.h(true);
+            refreshLayout.finishRefresh(true);
+            refreshLayout.finishLoadmore(true);
             loading.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
         }
@@ -331,7 +331,7 @@ public class TaskOngoingListFragment<T> extends Fragment implements OnLoadmoreLi
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().b();
+        EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
     }
 
@@ -359,7 +359,7 @@ public class TaskOngoingListFragment<T> extends Fragment implements OnLoadmoreLi
                 requestForPlat(false);
             }
         } else {
-            refreshLayout.h(true);
+            refreshLayout.finishLoadmore(true);
             SnackbarUtils.showErrorSnackbarText(getActivity(), main, getString(R.string.no_more_data));
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -113,7 +113,7 @@ public class TaskPersonalFragment extends Fragment {
                     taskTypeAdapter.notifyDataSetChanged();
                     ((MainPersonalActivity) getActivity()).tabTaskType.setViewPager(viewPager);
                     ((MainPersonalActivity) getActivity()).tabTaskType.setCurrentTab(0);  //选择了第一个
-                    EventBus.getDefault().d(new TextHolder("团队"));
+                    EventBus.getDefault().postSticky(new TextHolder("团队"));
                 } else { //来自平台
                     // Inserted at index 1 so the order (wait, test, ongoing) matches
                     // types_platform.
@@ -123,7 +123,7 @@ public class TaskPersonalFragment extends Fragment {
                     taskTypeAdapter.notifyDataSetChanged();
                     ((MainPersonalActivity) getActivity()).tabTaskType.setViewPager(viewPager);
                     ((MainPersonalActivity) getActivity()).tabTaskType.setCurrentTab(0);  //选择了第一个
-                    EventBus.getDefault().d(new TextHolder("平台"));
+                    EventBus.getDefault().postSticky(new TextHolder("平台"));
                 }
             }
 
@@ -150,24 +150,24 @@ public class TaskPersonalFragment extends Fragment {
         });
 
         //page change listener
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 viewPager.setCurrentItem(position);
                 ((MainPersonalActivity) getActivity()).tabTaskType.setCurrentTab(position);
                 // In platform mode, a page change re-sends "平台" so the newly shown list loads
                 // platform data.
                 if (((MainPersonalActivity) getActivity()).tabTaskFrom.getCurrentTab() == 1) {
-                    EventBus.getDefault().d(new TextHolder("平台"));
+                    EventBus.getDefault().postSticky(new TextHolder("平台"));
                 }
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
         });
     }
@@ -177,7 +177,7 @@ public class TaskPersonalFragment extends Fragment {
             if (event.getLabel().equals("团队")) {  //来自团队
                 ((MainPersonalActivity) getActivity()).tabTaskFrom.setCurrentTab(0);
                 ((MainPersonalActivity) getActivity()).tabTaskType.setCurrentTab(0);
-                EventBus.getDefault().c(new FlagText(true, event.getLabel()));
+                EventBus.getDefault().post(new FlagText(true, event.getLabel()));
             } else if (event.getLabel().equals("平台")) { //来自平台
                 // A size of 2 means the test list is absent, so it is inserted only then to avoid
                 // a duplicate.
@@ -188,7 +188,7 @@ public class TaskPersonalFragment extends Fragment {
                 ((MainPersonalActivity) getActivity()).tabTaskFrom.setCurrentTab(1);
                 ((MainPersonalActivity) getActivity()).tabTaskType.setViewPager(viewPager);
                 ((MainPersonalActivity) getActivity()).tabTaskType.setCurrentTab(0);
-                EventBus.getDefault().d(new TextHolder("平台"));
+                EventBus.getDefault().postSticky(new TextHolder("平台"));
             }
         }
     }
@@ -210,11 +210,11 @@ public class TaskPersonalFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b();
+        EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
     }
 
-    public class TaskTypeAdapter extends n {
+    public class TaskTypeAdapter extends FragmentStatePagerAdapter {
 
         public TaskTypeAdapter(FragmentManager fm) {
             super(fm);

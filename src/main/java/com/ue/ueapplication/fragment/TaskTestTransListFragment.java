@@ -17,9 +17,9 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.activity.TestTransDetailActivity;
 import com.ue.ueapplication.adapter.FilterTrailAdapter;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows filter-trail tasks in a pull-to-refresh list, reloaded by pull-to-refresh, by load-more
  * and by posted events.
  */
-public class TaskTestTransListFragment<T> extends Fragment implements a_2, c {
+public class TaskTestTransListFragment<T> extends Fragment implements OnLoadmoreListener, OnRefreshListener {
 
     private static TaskTestTransListFragment fragment;
     @BindView(R.id.avi)
@@ -83,7 +83,7 @@ public class TaskTestTransListFragment<T> extends Fragment implements a_2, c {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -105,8 +105,8 @@ public class TaskTestTransListFragment<T> extends Fragment implements a_2, c {
         datas.clear();
         // This fragment implements both c and a_2, so the casts choose which overload of
         // refreshLayout.a receives it.
-        refreshLayout.a((c) this);
-        refreshLayout.a((a_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
         taskAdapter = new FilterTrailAdapter(getActivity(), datas);
         lvTaskOngoing.setAdapter(taskAdapter);
         lvTaskOngoing.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -150,8 +150,8 @@ public class TaskTestTransListFragment<T> extends Fragment implements a_2, c {
                         return;
                     }
                     try {
-                        refreshLayout.g(true);
-                        refreshLayout.h(true);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadmore(true);
                         loading.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);
                         // The null check covers an empty body, for which Gson returns null.
@@ -184,8 +184,8 @@ public class TaskTestTransListFragment<T> extends Fragment implements a_2, c {
                     if(getActivity() == null || getActivity().isFinishing()){
                         return;
                     }
-                    refreshLayout.g(false);
-                    refreshLayout.h(false);
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
                     if (!NetworkUtil.isNetworkAvailable(getActivity()))
                         SnackbarUtils.showErrorSnackbar(getActivity(), main, R.string.network_diss);
                     loading.setVisibility(View.GONE);
@@ -204,8 +204,8 @@ public class TaskTestTransListFragment<T> extends Fragment implements a_2, c {
             datas.clear();
             taskAdapter.setMode(0);
             taskAdapter.notifyDataSetChanged();
-            refreshLayout.g(true);
-            refreshLayout.h(true);
+            refreshLayout.finishRefresh(true);
+            refreshLayout.finishLoadmore(true);
             loading.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
         }
@@ -230,21 +230,21 @@ public class TaskTestTransListFragment<T> extends Fragment implements a_2, c {
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().b();
-        EventBus.a().b(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
 
 
     }
 
 
     @Override
-    public void onRefresh(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page=1;
         requestForPlat(true);
     }
 
     @Override
-    public void onLoadmore(h layout) {
+    public void onLoadmore(RefreshLayout layout) {
         // Asks for the next page only when the adapter mode is above both the rows held and 8, and
         // at least 8 rows are held. Example: 8 rows held and mode 9 request page 2.
         if (taskAdapter.getMode() > datas.size()
@@ -252,7 +252,7 @@ public class TaskTestTransListFragment<T> extends Fragment implements a_2, c {
             page++;
             requestForPlat( false);
         } else {
-            refreshLayout.h(true);
+            refreshLayout.finishLoadmore(true);
             SnackbarUtils.showErrorSnackbarText(getActivity(), main, getString(R.string.no_more_data));
         }
 

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.activity.PlatWaitTaskDetailActivity;
 import com.ue.ueapplication.activity.WaitTaskDetailActivity;
@@ -45,8 +45,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * T is the event type for onLoginSuccess, which checks for EnabledState and TextHolder with
  * instanceof. The list contents in datas are cast by teamOrPlat instead.
  */
-public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smartrefresh.layout.d.a_2,
-        com.scwang.smartrefresh.layout.d.c {
+public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smartrefresh.layout.listener.OnLoadmoreListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     public static final int REQUEST_CODE = 200;
     public static final int RESULT_CODE = 201;
@@ -108,8 +108,8 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
         // whatever separator those paths expect.
         index = UserPrefs.getInstance(getActivity()).getString("index", new String[]{""});
         isFromPool = UserPrefs.getInstance(getActivity()).getBoolean("isFromPoolTranslator", new boolean[]{false});
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c) this);
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
 
         taskAdapter = new WaitTaskAdapter(getActivity().getApplicationContext(), datas, teamOrPlat, isFromPool);
         lvTaskWait.setAdapter(taskAdapter);
@@ -171,8 +171,8 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
                 // Callbacks can arrive after the activity has gone, so views are touched only
                 // while it is still alive.
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    refreshLayout.g(true);
-                    refreshLayout.h(true);
+                    refreshLayout.finishRefresh(true);
+                    refreshLayout.finishLoadmore(true);
                     try {
                         Gson gson = new Gson();
                         TeamTaskWaitListBean listBean = gson.fromJson(result, TeamTaskWaitListBean.class);
@@ -202,8 +202,8 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
             @Override
             public void onError(String error) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    refreshLayout.g(false);
-                    refreshLayout.h(false);
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
                     //刷新ListView列表
                     taskAdapter.updateItems(results, isRefresh, true);
                 }
@@ -225,8 +225,8 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
             @Override
             public void onSuccess(String result) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    refreshLayout.g(true);
-                    refreshLayout.h(true);
+                    refreshLayout.finishRefresh(true);
+                    refreshLayout.finishLoadmore(true);
                     try {
                         Gson gson = new Gson();
                         TeamTaskWaitListBean listBean = gson.fromJson(result, TeamTaskWaitListBean.class);
@@ -269,12 +269,12 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
             @Override
             public void onError(String error) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    refreshLayout.g(false);
-                    refreshLayout.h(false);
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
                     loading.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
                     if (getActivity() != null) {
-                        if (!NetworkUtil.isNetworkConnected(getActivity())) {
+                        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
                             SnackbarUtils.showErrorSnackbar(getActivity(), main, R.string.network_diss);
                         } else {
                             SnackbarUtils.showErrorSnackbarText(getActivity(), main, getString(R.string.load_error));
@@ -308,8 +308,8 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
                 @Override
                 public void onSuccess(String result) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
-                        refreshLayout.g(true);
-                        refreshLayout.h(true);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadmore(true);
 
                         try {
                             Gson gson = new Gson();
@@ -338,12 +338,12 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
                 @Override
                 public void onError(String error) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
-                        refreshLayout.g(false);
-                        refreshLayout.h(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadmore(false);
                         loading.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);
                         if (getActivity() != null) {
-                            if (!NetworkUtil.isNetworkConnected(getActivity())) {
+                            if (!NetworkUtil.isNetworkAvailable(getActivity())) {
                                 SnackbarUtils.showErrorSnackbar(getActivity(), main, R.string.network_diss);
                             } else {
                                 SnackbarUtils.showErrorSnackbarText(getActivity(), main, getString(R.string.load_error));
@@ -364,8 +364,8 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
             datas.clear();
             taskAdapter.setMode(0);
             taskAdapter.notifyDataSetChanged();
-            refreshLayout.g(true);
-            refreshLayout.h(true);
+            refreshLayout.finishRefresh(true);
+            refreshLayout.finishLoadmore(true);
             loading.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
         }
@@ -397,7 +397,7 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
     }
 
     @Override
-    public void onRefresh(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to page 1 also lets the team path take a fresh total from the response.
         taskPage = 1;
         if (teamOrPlat.equals("团队")) {
@@ -408,7 +408,7 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
     }
 
     @Override
-    public void onLoadmore(h layout) {
+    public void onLoadmore(RefreshLayout layout) {
         // More pages are requested only when the total exceeds one page, not everything is shown
         // yet, and at least one full page is loaded. For example, total 20 with 8 shown loads page
         // 2, while a total of exactly 8 never pages.
@@ -420,7 +420,7 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
                 requestForPlatTask(false);
             }
         } else {
-            refreshLayout.h(true);
+            refreshLayout.finishLoadmore(true);
             SnackbarUtils.showErrorSnackbarText(getActivity(), main, getString(R.string.no_more_data));
         }
     }
@@ -437,14 +437,14 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().b();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -477,7 +477,7 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
                 if (getActivity() != null) {
                     // When offline no request is sent, and the loading view is swapped for the
                     // list with an error message.
-                    if (NetworkUtil.isNetworkConnected(getActivity())) {
+                    if (NetworkUtil.isNetworkAvailable(getActivity())) {
                         if (teamOrPlat.equals("团队")) {
                             requestForTeamTask(true);
                         } else {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.ue.ueapplication.util.DeviceUtils;
+import com.ue.ueapplication.util.DeviceInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -211,7 +211,7 @@ public class UploadTask implements Runnable {
                     .url(url + "?projectId=" + id + "&name=" + file.getName() + "&chunks=" + chuncks +
                             "&chunk=" + chunck + "&size=" + file.length() + "&identifier=" + mBuilder.getMD5()
                             + "&chunkSize=" + (tempLen < chunckSize ? (int) tempLen : chunckSize) + (!TextUtils.isEmpty(flag) ? "&flag=" + flag : ""))
-                    .addHeader("Cookie", DeviceUtils.getUniqueId())
+                    .addHeader("Cookie", DeviceInfo.getDeviceId())
                     .post(mRequestBody)
                     .build();
             Response response = mClient.newCall(request).execute();

@@ -1,10 +1,10 @@
 package com.ue.ueapplication.util;
 
-import a.aa;
-import a.e;
-import a.f;
-import a.v;
-import a.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.os.Bundle;
 import android.os.Environment;
@@ -85,20 +85,20 @@ public class FileDownloader {
             }
         }
     };
-    private final v client = new v();
+    private final OkHttpClient client = new OkHttpClient();
 
     public void download(String docId, String url, String fileName, final DownloadListener listener) {
         this.listener = listener;
 
-        final y request = new y.a_2()
-                .a(url)
-                .a();
+        final Request request = new Request.Builder()
+                .url(url)
+                .build();
 
         // Both callbacks run off the calling thread, so every result is handed to handler rather
         // than to the listener directly.
-        client.a(request).a(new f() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // 下载失败
                 Message message = Message.obtain();
                 message.what = -1;
@@ -111,7 +111,7 @@ public class FileDownloader {
             }
 
             @Override
-            public void a(e call, aa response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -120,8 +120,8 @@ public class FileDownloader {
                 String savePath = createDirectory(downloadDir);
 
                 try {
-                    is = response.g().c();
-                    long total = response.g().b();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     // Only the part of fileName after its last '/' is used. An existing file with
                     // that name is overwritten.
                     File file = new File(savePath, getFileName(fileName));

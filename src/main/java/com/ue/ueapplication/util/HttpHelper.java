@@ -1,12 +1,11 @@
 package com.ue.ueapplication.util;
 
-import a.aa;
-import a.e;
-import a.f;
-import a.p;
-import a.u;
-import a.v;
-import a.y;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.os.Handler;
@@ -30,9 +29,9 @@ public class HttpHelper {
     public static boolean debugEnabled = true;
 
     //提交数据方式 Content-Type: application/json; charset=utf-8
-    public static final u JSON_MEDIA_TYPE = u.a("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
-    private v httpClient;
+    private OkHttpClient httpClient;
     private UserPrefs cookieJar;
     private Handler mainHandler;
 
@@ -50,13 +49,13 @@ public class HttpHelper {
      * 初始化HttpClient
      */
     private void initClient() {
-        httpClient = new v();
+        httpClient = new OkHttpClient();
 
-        httpClient.y()
-                .a(60000L, TimeUnit.SECONDS)
-                .c(60000L, TimeUnit.SECONDS)
-                .b(60000L, TimeUnit.SECONDS)
-                .a();
+        httpClient.newBuilder()
+                .connectTimeout(60000L, TimeUnit.SECONDS)
+                .writeTimeout(60000L, TimeUnit.SECONDS)
+                .readTimeout(60000L, TimeUnit.SECONDS)
+                .build();
 
         cookieJar = UserPrefs.getInstance(Utils.getApp());
     }
@@ -66,42 +65,42 @@ public class HttpHelper {
      * @param callback 回调函数
      */
     public void postForm(String uri, Map<String, Object> params, final Callback callback) {
-        p.a_2 formBuilder = new p.a_2();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         if (params != null) {
             Set<Map.Entry<String, Object>> sets = params.entrySet();
 
             for (Map.Entry<String, Object> entry : sets) {
-                formBuilder.a(entry.getKey(), entry.getValue().toString());
+                formBuilder.add(entry.getKey(), entry.getValue().toString());
             }
         }
-        p body = formBuilder.a();
+        FormBody body = formBuilder.build();
 
-        y request = new y.a_2()
-                .a(uri)
-                .b("Cookie", DeviceInfo.getDeviceId())
-                .b("User-Agent", "UE-Mobile")
-                .a(body)
-                .a();
+        Request request = new Request.Builder()
+                .url(uri)
+                .addHeader("Cookie", DeviceInfo.getDeviceId())
+                .addHeader("User-Agent", "UE-Mobile")
+                .post(body)
+                .build();
 
         // onStart runs synchronously here, before the call is queued, unlike the success and error
         // callbacks.
         notifyStart(callback);
 
-        httpClient.a(request).a(new f() {
+        httpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 notifyError(callback, e.getMessage());
             }
 
             @Override
-            public void a(e call, aa response) throws IOException {
-                // A response failing this check reports response.d() as the error message, not the
+            public void onResponse(Call call, Response response) throws IOException {
+                // A response failing this check reports response.message() as the error message, not the
                 // body.
-                if (response.c()) {
-                    notifySuccess(callback, response.g().e());
+                if (response.isSuccessful()) {
+                    notifySuccess(callback, response.body().string());
                 } else {
-                    notifyError(callback, response.d());
+                    notifyError(callback, response.message());
                 }
             }
         });
@@ -112,39 +111,39 @@ public class HttpHelper {
      * 推送消息使用的Post方式
      */
     public void postFormWithPushFlag(String uri, Map<String, Object> params, final Callback callback) {
-        p.a_2 formBuilder = new p.a_2();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         if (params != null) {
             Set<Map.Entry<String, Object>> sets = params.entrySet();
 
             for (Map.Entry<String, Object> entry : sets) {
-                formBuilder.a(entry.getKey(), entry.getValue().toString());
+                formBuilder.add(entry.getKey(), entry.getValue().toString());
             }
         }
-        p body = formBuilder.a();
+        FormBody body = formBuilder.build();
 
-        y request = new y.a_2()
-                .a(uri)
-                .b("Cookies", DeviceInfo.getDeviceId())
-                .b("User-Agent", "UE-Mobile")
-                .b("isJGPush", "1")
-                .a(body)
-                .a();
+        Request request = new Request.Builder()
+                .url(uri)
+                .addHeader("Cookies", DeviceInfo.getDeviceId())
+                .addHeader("User-Agent", "UE-Mobile")
+                .addHeader("isJGPush", "1")
+                .post(body)
+                .build();
 
         notifyStart(callback);
 
-        httpClient.a(request).a(new f() {
+        httpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 notifyError(callback, e.getMessage());
             }
 
             @Override
-            public void a(e call, aa response) throws IOException {
-                if (response.c()) {
-                    notifySuccess(callback, response.g().e());
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    notifySuccess(callback, response.body().string());
                 } else {
-                    notifyError(callback, response.d());
+                    notifyError(callback, response.message());
                 }
             }
         });
@@ -154,40 +153,40 @@ public class HttpHelper {
      * Post请求
      */
     public void postFormRequest(String uri, Map<String, Object> params, final Callback callback) {
-        p.a_2 formBuilder = new p.a_2();
+        FormBody.Builder formBuilder = new FormBody.Builder();
 
         if (params != null) {
             Set<Map.Entry<String, Object>> sets = params.entrySet();
 
             for (Map.Entry<String, Object> entry : sets) {
-                formBuilder.a(entry.getKey(), entry.getValue().toString());
+                formBuilder.add(entry.getKey(), entry.getValue().toString());
             }
         }
 
-        p body = formBuilder.a();
+        FormBody body = formBuilder.build();
 
-        y request = new y.a_2()
-                .a(uri)
-                .b("Cookie", DeviceInfo.getDeviceId())
-                .b("User-Agent", "UE-Mobile")
-                .a(body)
-                .a();
+        Request request = new Request.Builder()
+                .url(uri)
+                .addHeader("Cookie", DeviceInfo.getDeviceId())
+                .addHeader("User-Agent", "UE-Mobile")
+                .post(body)
+                .build();
 
         notifyStart(callback);
 
-        httpClient.a(request).a(new f() {
+        httpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 notifyError(callback, e.getMessage());
             }
 
             @Override
-            public void a(e call, aa response) throws IOException {
-                if (response.c()) {
-                    notifySuccess(callback, response.g().e());
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    notifySuccess(callback, response.body().string());
                 } else {
-                    notifyError(callback, response.d());
+                    notifyError(callback, response.message());
                 }
             }
         });
@@ -196,25 +195,25 @@ public class HttpHelper {
     /**
      * 同步POST
      */
-    public aa postFormSync(Context context, String uri, Map<String, Object> params) throws IOException {
-        p.a_2 formBuilder = new p.a_2();
+    public Response postFormSync(Context context, String uri, Map<String, Object> params) throws IOException {
+        FormBody.Builder formBuilder = new FormBody.Builder();
 
         if (params != null) {
             Set<Map.Entry<String, Object>> sets = params.entrySet();
 
             for (Map.Entry<String, Object> entry : sets) {
-                formBuilder.a(entry.getKey(), entry.getValue().toString());
+                formBuilder.add(entry.getKey(), entry.getValue().toString());
             }
         }
-        p body = formBuilder.a();
+        FormBody body = formBuilder.build();
 
-        y request = new y.a_2()
-                .a(uri)
-                .b("Cookie", DeviceInfo.getDeviceId())
-                .b("User-Agent", "UE-Mobile")
-                .a(body)
-                .a();
-        return httpClient.a(request).a();
+        Request request = new Request.Builder()
+                .url(uri)
+                .addHeader("Cookie", DeviceInfo.getDeviceId())
+                .addHeader("User-Agent", "UE-Mobile")
+                .post(body)
+                .build();
+        return httpClient.newCall(request).execute();
     }
 
 
@@ -222,27 +221,27 @@ public class HttpHelper {
      * GET 代码方式-请求接口
      */
     public void get(String uri, final Callback callback) {
-        y request = new y.a_2()
-                .a(uri)
-                .b("Cookie", DeviceInfo.getDeviceId())
-                .b("User-Agent", "UE-Mobile")
-                .a();
+        Request request = new Request.Builder()
+                .url(uri)
+                .addHeader("Cookie", DeviceInfo.getDeviceId())
+                .addHeader("User-Agent", "UE-Mobile")
+                .build();
 
         notifyStart(callback);
 
-        httpClient.a(request).a(new f() {
+        httpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 notifyError(callback, e.getMessage());
             }
 
             @Override
-            public void a(e call, aa response) throws IOException {
-                if (response.c()) {
-                    notifySuccess(callback, response.g().e());
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    notifySuccess(callback, response.body().string());
                 } else {
-                    notifyError(callback, response.d());
+                    notifyError(callback, response.message());
                 }
             }
         });

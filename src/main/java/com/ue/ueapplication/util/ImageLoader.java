@@ -11,11 +11,11 @@ public class ImageLoader {
      * Loads url into imageView, with the same placeholder drawable passed to both option calls.
      */
     public static void loadImage(Context context, String url, ImageView imageView) {
-        Glide.b(context)
-                .a(url)
-                .d()
-                .a(R.drawable.placeholder)
-                .b(R.drawable.placeholder)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .dontAnimate()
+                .placeholder(R.drawable.placeholder)
+                .error(R.drawable.placeholder)
+                .into(imageView);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.google.gson.r;
+import com.google.gson.JsonSyntaxException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -254,7 +254,7 @@ public class ContentPreviewPopup {
             pageNum++;
             loadData(false);
         } else {
-            refreshLayout.h(true);
+            refreshLayout.finishLoadmore(true);
             ToastUtils.showShort(context.getString(R.string.no_more_data));
         }
     }
@@ -288,8 +288,8 @@ public class ContentPreviewPopup {
             @Override
             public void onSuccess(String result) {
                 try {
-                    refreshLayout.m();
-                    refreshLayout.l();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                     emptyLayout.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
                     ContentPreviewBean previewBean = new Gson().fromJson(result, ContentPreviewBean.class);
@@ -309,7 +309,7 @@ public class ContentPreviewPopup {
                         }
                         ContentPreviewPopup.this.dismiss();
                     }
-                } catch (r exception) {
+                } catch (JsonSyntaxException exception) {
                     exception.printStackTrace();
                     ToastUtils.showShort("数据解析失败");
                 }
@@ -320,8 +320,8 @@ public class ContentPreviewPopup {
                 // On error the popup stays open. The toast tells a missing network apart from a
                 // failed request.
                 super.onError(errorStr);
-                refreshLayout.g(false);
-                refreshLayout.h(false);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadmore(false);
                 emptyLayout.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
 

@@ -4,19 +4,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
  * Wraps an arbitrary View so it can be used where an e is expected. The constructor tags the view,
  * and that tag is how a(View) recognizes wrapped views later.
  */
-public class c implements e {
+public class c implements RefreshHeader {
 
     private View a;
-    private com.scwang.smartrefresh.layout.b.c b;
+    private com.scwang.smartrefresh.layout.constant.SpinnerStyle b;
 
     /**
      * True only for views tagged by this class's constructor. The tag key is the hash code of the
@@ -37,57 +37,57 @@ public class c implements e {
     }
 
     @Override
-    public com.scwang.smartrefresh.layout.b.c getSpinnerStyle() {
+    public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
         if (b != null) {
             return b;
         }
         ViewGroup.LayoutParams lp = a.getLayoutParams(); 
-        if (lp instanceof SmartRefreshLayout.a_2) {
-            b = ((SmartRefreshLayout.a_2)lp).b;
+        if (lp instanceof SmartRefreshLayout.LayoutParams) {
+            b = ((SmartRefreshLayout.LayoutParams)lp).spinnerStyle;
             if (b != null) {
                 return b;
             }
         }
         if (lp != null && lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
-            return b = com.scwang.smartrefresh.layout.b.c.Scale;
+            return b = com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale;
         }
-        return b = com.scwang.smartrefresh.layout.b.c.Translate;
+        return b = com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate;
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(g kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
         ViewGroup.LayoutParams lp = a.getLayoutParams(); 
-        if (lp instanceof SmartRefreshLayout.a_2) {
-            kernel.b(((SmartRefreshLayout.a_2)lp).a);
+        if (lp instanceof SmartRefreshLayout.LayoutParams) {
+            kernel.requestDrawBackgoundForHeader(((SmartRefreshLayout.LayoutParams)lp).backgroundColor);
         }
     }
 
     @Override
-    public void c(float percent, int offset, int height, int extendHeight) { }
+    public void onPullingDown(float percent, int offset, int height, int extendHeight) { }
 
     @Override
-    public void d(float percent, int offset, int height, int extendHeight) { }
+    public void onReleasing(float percent, int offset, int height, int extendHeight) { }
 
     @Override
-    public void a(float percent, int offset, int offsetMax) {}
+    public void onHorizontalDrag(float percent, int offset, int offsetMax) {}
 
     @Override
-    public void a(h refreshKernel, int headHeight, int maxHeight) {
+    public void onStartAnimator(RefreshLayout refreshKernel, int headHeight, int maxHeight) {
 
     }
 
     @Override
-    public int a(h refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
     @Override
-    public void a(h refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 
