@@ -60,7 +60,8 @@ final class Projects {
         for (String k : sums) {
             int n = 0;
             for (Map<String, Object> doc : state().docs(p.get("project_id"))) n += i(doc.get(k));
-            v.put(k, n);
+            // The app keeps wordcount as an Object and parses its text as an int, so it goes as a string.
+            v.put(k, k.equals("wordcount") ? (Object) String.valueOf(n) : n);
         }
         int[] count = new int[4], fin = new int[4];
         for (Unit u : state().units())

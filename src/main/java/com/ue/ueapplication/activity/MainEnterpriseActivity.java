@@ -125,6 +125,10 @@ public class MainEnterpriseActivity extends BaseActivity {
         } else {
             fragment = ProjectListFragment.instance();
         }
+        // RadioGroup.check() reports the same tab twice.
+        if (fragment == currentFragment) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
             transaction.hide(currentFragment);

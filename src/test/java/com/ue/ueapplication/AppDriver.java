@@ -1,0 +1,72 @@
+package com.ue.ueapplication;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ue.ueapplication.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Drives the app in Robolectric as a user would, against the portal stand-in (tests run with StubTestRunner). */
+public final class AppDriver {
+    private AppDriver() { }
+
+    /** Runs the main looper while real time passes, so network answers from worker threads arrive. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            settle(50);
+        }
+    }
+
+    /** The next activity the app started, built and resumed; fails if it is not of the given class. */
+    public static <T extends Activity> T next(Class<T> type) {
+        final Intent[] found = new Intent[1];
+        waitUntil("an activity to start", () ->
+                (found[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        if (!type.getName().equals(found[0].getComponent().getClassName()))
+            throw new AssertionError("started " + found[0].getComponent().getClassName() + ", not " + type.getName());
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /** Logs in through LoginActivity and returns the main screen it opens. */
+    public static <T extends Activity> T login(String account, String password, Class<T> main) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return next(main);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        view.performClick();
+        settle(100);
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
