@@ -1,10 +1,7 @@
 package com.ue.ueapplication.activity;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.ActionBar;
@@ -15,10 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.andsync.xpermission.XPermissionUtils;
-import com.blankj.utilcode.util.ActivityUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.ue.ueapplication.R;
-import com.ue.ueapplication.util.UserPrefs;
 
 /**
  * The title bar is the ActionBar's custom view from onCreate on. The hooks run inside
@@ -116,29 +111,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void initListeners() {
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // Set by ForceExitBroadcastReceiver while the app was in the background.
-        if (UserPrefs.getInstance(this).getBoolean("isLoginByOtherDevice", false)) {
-            new AlertDialog.Builder(this)
-                    .setTitle(R.string.force_login_off)
-                    .setMessage(R.string.login_by_other_device)
-                    .setCancelable(false)
-                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            Context app = getApplicationContext();
-                            ActivityUtils.finishAllActivities();
-                            UserPrefs.getInstance(app).clearUserInfo();
-                            Intent intent = new Intent(app, LoginActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            app.startActivity(intent);
-                        }
-                    }).show();
-        }
     }
 
     @Override
