@@ -411,6 +411,7 @@ public class SupervisionProjectSearchActivity extends BaseActivity implements Vi
                                 prefsHelper.popStringListHead("recentlyfilterlanvalue");
                                 prefsHelper.removeStringList("recentlyfilterlanvaluekey");
                                 savedLanguage.set(0,choosedLan.getDictionaryValue());
+                                savedLanguageKey.set(0,choosedLan.getDictionaryKey());
                             }else {
                                 savedLanguage.add(choosedLan.getDictionaryValue());
                                 savedLanguageKey.add(choosedLan.getDictionaryKey());
