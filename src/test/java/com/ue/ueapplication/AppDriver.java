@@ -19,6 +19,38 @@ import java.util.function.BooleanSupplier;
 public final class AppDriver {
     private AppDriver() { }
 
+    /**
+     * Clears what outlives the Application between tests: the app's singletons (tab fragments, prefs,
+     * downloader) and EventBus's default instance with its sticky events and subscribers.
+     */
+    public static void fresh() {
+        for (Class<?> type : new Class<?>[]{com.ue.ueapplication.util.UserPrefs.class,
+                com.ue.ueapplication.util.FileDownloader.class, org.greenrobot.eventbus.EventBus.class,
+                com.ue.ueapplication.fragment.ProjectListFragment.class,
+                com.ue.ueapplication.fragment.ProjectDetailFragment.class,
+                com.ue.ueapplication.fragment.ProjectDetailDocsFragment.class,
+                com.ue.ueapplication.fragment.ProjectDetailToolsFragment.class,
+                com.ue.ueapplication.fragment.ProjectDetailOrdersFragment.class,
+                com.ue.ueapplication.fragment.TaskEnterpriseFragment.class,
+                com.ue.ueapplication.fragment.TaskPersonalFragment.class,
+                com.ue.ueapplication.fragment.TaskWaitListFragment.class,
+                com.ue.ueapplication.fragment.TaskTestTransListFragment.class,
+                com.ue.ueapplication.fragment.TaskOngoingListFragment.class,
+                com.ue.ueapplication.fragment.OperationSupervisionFragment.class,
+                com.ue.ueapplication.fragment.OperationReportsFragment.class}) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    try {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        }
+    }
+
     /** Runs the main looper while real time passes, so network answers from worker threads arrive. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -46,8 +78,9 @@ public final class AppDriver {
         return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 
-    /** Logs in through LoginActivity and returns the main screen it opens. */
+    /** Starts afresh, logs in through LoginActivity and returns the main screen it opens. */
     public static <T extends Activity> T login(String account, String password, Class<T> main) {
+        fresh();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);

@@ -17,7 +17,6 @@ import com.ue.ueapplication.bean.CalendarBean;
 import com.ue.ueapplication.bean.LanguageBean;
 import com.ue.ueapplication.fragment.OperationReportsFragment;
 import com.ue.ueapplication.fragment.OperationSupervisionFragment;
-import com.ue.ueapplication.util.UserPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,12 +41,6 @@ public class SupervisionTest {
     @Before
     public void reset() throws Exception {
         PortalServer.reset();
-        // Static singletons outlive a test: the tab fragments and the prefs of the last test's app.
-        for (Class<?> c : new Class<?>[]{OperationSupervisionFragment.class, OperationReportsFragment.class, UserPrefs.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField(c == UserPrefs.class ? "instance" : "fragment");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
     }
 
     @Test
