@@ -47,7 +47,7 @@ final class Tasks {
 
     static String labels(Object idNames) {
         StringBuilder b = new StringBuilder();
-        for (String x : s(idNames).split(",")) if (!x.isEmpty()) b.append(b.length() > 0 ? "," : "").append(x.substring(x.indexOf('_') + 1));
+        for (String x : s(idNames).split(",")) if (!x.isEmpty()) b.append(b.length() > 0 ? "、" : "").append(x.substring(x.indexOf('_') + 1));
         return b.toString();
     }
 
@@ -98,13 +98,21 @@ final class Tasks {
         return v;
     }
 
-    /** status 0: waiting in the pool (paid, trials only when trial); status 1: the user's ongoing platform tasks. */
+    @SuppressWarnings("unchecked")
+    static List<Object> trials(Map<String, Object> t) { return (List<Object>) (List<?>) State.list(t, "_trials"); }
+
+    static boolean trialling(Map<String, Object> t, Object uid) {
+        if (t.get("_trials") != null) for (Object u : trials(t)) if (eq(u, uid)) return true;
+        return false;
+    }
+
+    /** status 0: paid tasks waiting in the pool (trial: those the user is trialling, else those the user is not); status 1: the user's ongoing tasks. */
     static Object platList(Req r, int status, boolean trial) {
         if (!pool(r)) return err(403, "您还不是译员池译员");
         List<Object> all = new ArrayList<>();
         for (Map<String, Object> t : state().list("platTasks")) {
             if (i(t.get("plattask_status")) != status || i(t.get("ispay")) != 1) continue;
-            if (status == 1 ? !eq(t.get("user_id"), r.uid) : trial && i(t.get("trail_status")) != 1) continue;
+            if (status == 1 ? !eq(t.get("user_id"), r.uid) : trial != trialling(t, r.uid)) continue;
             all.add(platView(t, r.uid));
         }
         return map("code", 200, "message", "", "pageinfo", pageInfo(all.size(), r.i("pageNum"), r.i("pageSize")),
@@ -122,6 +130,10 @@ final class Tasks {
         Map<String, Object> t = state().find("platTasks", "plattask_id", r.s("plattask_id"));
         if (t == null) return err(404, "任务不存在");
         if (i(t.get("plattask_status")) != 0 || i(t.get("ispay")) != 1) return err(400, "手慢了，任务已被领取");
+        if (i(t.get("trail_status")) == 1) {
+            if (!trialling(t, r.uid)) trials(t).add(r.uid);
+            return ok();
+        }
         t.put("plattask_status", 1);
         t.put("user_id", r.uid);
         t.put("user_name", r.user().get("userNick"));
@@ -166,6 +178,7 @@ final class Tasks {
                 t.put("vmName", p.get("vm_name"));
                 t.put("teamName", s(state().team(p.get("owner_id")).get("teanName")));
                 t.put("finish_per", d(u.t().get(FINISH[role])));
+                t.put("labels", s(p.get("label_idname_list")));
                 all.add(t);
             }
         }
