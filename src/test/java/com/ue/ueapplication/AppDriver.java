@@ -11,12 +11,18 @@ import com.ue.ueapplication.activity.LoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app in Robolectric as a user would, against the portal stand-in (tests run with StubTestRunner). */
 public final class AppDriver {
+    /** Activities this test built and not yet destroyed: as on a device, finished ones are destroyed before the next one starts. */
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     private AppDriver() { }
 
     /**
@@ -75,13 +81,26 @@ public final class AppDriver {
                 (found[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         if (!type.getName().equals(found[0].getComponent().getClassName()))
             throw new AssertionError("started " + found[0].getComponent().getClassName() + ", not " + type.getName());
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        return build(type, found[0]);
+    }
+
+    private static <T extends Activity> T build(Class<T> type, Intent intent) {
+        for (ActivityController<?> c : new ArrayList<>(OPEN)) {
+            if (c.get().isFinishing()) {
+                OPEN.remove(c);
+                c.pause().stop().destroy();
+            }
+        }
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        OPEN.add(c);
+        return c.setup().get();
     }
 
     /** Starts afresh, logs in through LoginActivity and returns the main screen it opens. */
     public static <T extends Activity> T login(String account, String password, Class<T> main) {
         fresh();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        OPEN.clear();
+        LoginActivity login = build(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.login).performClick();
