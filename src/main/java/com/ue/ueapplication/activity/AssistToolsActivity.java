@@ -45,7 +45,7 @@ public class AssistToolsActivity extends BaseActivity implements AdapterView.OnI
     HttpHelper networkClient;
     /**
      * A list pick stores position + 1 here, and a restored positive id is read back as list index
-     * memId - 3.
+     * memId - 1.
      */
     int memId; //-1:有道通用  -5：百度  0：不使用机器翻译
     String memToolId; //memtool_id
@@ -117,8 +117,8 @@ public class AssistToolsActivity extends BaseActivity implements AdapterView.OnI
             } else if (memId == -5) {//百度
                 cbBaidu.setChecked(true);
             } else if (memId > 0) {//下面9个列表
-                // A restored id of 3 checks the first list entry, and 11 checks the ninth.
-                machineList.get(memId - 3).setCheck(true);
+                // A restored id of 1 checks the first list entry, and 9 checks the ninth.
+                machineList.get(memId - 1).setCheck(true);
                 machineAdapter.notifyDataSetChanged();
             }
         }
