@@ -209,6 +209,7 @@ public class ProjectListFragment extends Fragment implements com.scwang.smartref
     public void onMainThread(ValueHolder holder) {
         //是否需要更新
         if (holder.value == 2018091301){
+            page = 1;
             requestForProjectList(true);
         }
     }

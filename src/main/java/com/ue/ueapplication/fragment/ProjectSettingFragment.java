@@ -197,7 +197,7 @@ public class ProjectSettingFragment extends Fragment {
             }
         }
         for (int i = 0; i < CADTextColorList.size(); i++) {
-            if (CADTextStyleList.get(i).equals(projectBean
+            if (settingUtils.getColorValue(CADTextColorList.get(i)).equals(projectBean
                     .getOutConfig().getCad_export_fontcolor())) {
                 mSpinnerCadColor.setSelection(i, true);
             }
