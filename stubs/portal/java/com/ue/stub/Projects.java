@@ -159,13 +159,12 @@ final class Projects {
         String[] k = corpusKeys(r.s("corpusType"));
         if (!canOpen(p, r.uid) || k == null) return err(400, "参数错误");
         List<String> used = Arrays.asList(s(p.get(k[1])).split(",")), upd = Arrays.asList(k[2] == null ? new String[0] : s(p.get(k[2])).split(","));
-        boolean all = k[3] != null && i(p.get(k[3])) == 1;
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> c : State.list((Map<String, Object>) state().root.get("corpus"), r.s("corpusType"))) {
             if (!eq(c.get("sourcelangkey"), p.get("sourcelangkey")) || !eq(c.get("targetlangkey"), p.get("targetlangkey"))) continue;
             if (!r.s("corpusType").equals("share") && !eq(c.get("owner_id"), p.get("owner_id"))) continue;
             Map<String, Object> v = new LinkedHashMap<>(c);
-            v.put("isUse", all || used.contains(s(c.get(k[0]))));
+            v.put("isUse", used.contains(s(c.get(k[0]))));
             v.put("isUpdateId", upd.contains(s(c.get(k[0]))));
             out.add(v);
         }
