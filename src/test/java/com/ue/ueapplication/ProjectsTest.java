@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -64,9 +63,7 @@ public class ProjectsTest {
         ((SmartRefreshLayout) main.findViewById(R.id.refresh_project)).autoRefresh();
         waitUntil("refreshed", () -> row(0).equals("刚刚新建"));
         assertEquals(8, list.getAdapter().getCount());
-        int words = 0;
-        for (Map<String, Object> d : PortalServer.state().docs(1)) words += State.i(d.get("wordcount"));
-        assertEquals(words + "字", row(indexOf("法律合同翻译"), R.id.tv_project_length));
+        assertEquals(sum("wordcount") + "字", row(indexOf("法律合同翻译"), R.id.tv_project_length));
 
         ProjectDetailActivity detail = open("法律合同翻译");
         assertEquals("王经理", ((TextView) detail.findViewById(R.id.action_title)).getText().toString());
@@ -106,13 +103,8 @@ public class ProjectsTest {
         openList();
         ProjectDetailActivity detail = open("法律合同翻译");
         waitUntil("info", () -> text(detail, R.id.project_docs).equals("3"));
-        int words = 0, target = 0;
-        for (Map<String, Object> d : PortalServer.state().docs(1)) {
-            words += State.i(d.get("wordcount"));
-            target += State.i(d.get("target_wordcom"));
-        }
-        assertEquals(words + "字", text(detail, R.id.sour_amount));
-        assertEquals(target + "字", text(detail, R.id.tar_amount));
+        assertEquals(sum("wordcount") + "字", text(detail, R.id.sour_amount));
+        assertEquals(sum("target_wordcom") + "字", text(detail, R.id.tar_amount));
         assertEquals("50%", text(detail, R.id.tv_translate_progress));
         assertEquals("33%", text(detail, R.id.tv_total_progress));
         assertEquals("法律", text(detail, R.id.project_label));
@@ -300,6 +292,13 @@ public class ProjectsTest {
     private static String snack(Activity a) {
         TextView t = a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
         return t == null ? "" : t.getText().toString();
+    }
+
+    /** A count summed over the portal's documents of project 1. */
+    private static int sum(String key) {
+        int n = 0;
+        for (Map<String, Object> d : PortalServer.state().docs(1)) n += State.i(d.get(key));
+        return n;
     }
 
     private static void addProject(String name, String created) {
