@@ -28,7 +28,7 @@ final class Orders {
         s.route("projectManager/getDocFeeByProject", Orders::fees);
         s.route("projectManager/payOrderData", Orders::payData);
         s.route("wallet/queryYhquan.do", Orders::coupons);
-        s.route("order/yzpaypwd.do", r -> PortalServer.billingPaid ? check(r, true) : err(400, UNPAID));
+        s.route("order/yzpaypwd.do", r -> check(r, true));
         s.route("order/orderPay", Orders::pay);
         s.route("task/plattaskChecksigned", r -> err(400, "团队未签约，发布任务需先支付"));
         s.route("task/plattaskPublish", Orders::publish);
