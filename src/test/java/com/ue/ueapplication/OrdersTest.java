@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ue.stub.PortalServer;
+import com.ue.stub.State;
 import com.ue.ueapplication.activity.MainEnterpriseActivity;
 import com.ue.ueapplication.activity.ProjectDetailActivity;
 
@@ -65,7 +66,7 @@ public class OrdersTest {
         confirm("123456");
         assertEquals("在线支付暂不可用，订单未支付", snackbar());
         assertEquals("0", order("o1301").get("order_status"));
-        assertEquals(300.0, com.ue.stub.State.d(wallet().get("money")), 0);
+        assertEquals("20.0 40.0 300.0", balances());
     }
 
     @Test
@@ -75,18 +76,40 @@ public class OrdersTest {
             openOrders("owner", "owner123");
             select(1);
             ListView ways = payDialog();
-            ways.getChildAt(0).findViewById(R.id.maquan_expand).performClick();
-            ListView coupons = ways.getChildAt(0).findViewById(R.id.youhuiquan_list);
-            coupons.performItemClick(coupons.getChildAt(0), 0, 0);
+            coupon(ways, 0);
             ways.performItemClick(ways.getChildAt(3), 3, 3);
-            AppDriver.settle(100);
             assertEquals("已选择10.00元优惠券", text(ways.getChildAt(0), R.id.tv_maquan_choose));
             confirm("123456");
             assertEquals("支付成功！", snackbar());
             AppDriver.waitUntil("reload", () -> orders.getChildAt(1).findViewById(R.id.tv_payed).getVisibility() == View.VISIBLE);
-            assertEquals("20.0 38.8 298.8 T", wallet().get("ue_mode") + " " + wallet().get("ue_coupons") + " " + wallet().get("money")
-                    + " " + PortalServer.state().find("coupons", "COUPON_SEND_ID", "cs1").get("STATUS"));
+            assertEquals("20.0 38.8 298.8 T", balances() + " " + PortalServer.state().find("coupons", "COUPON_SEND_ID", "cs1").get("STATUS"));
             assertEquals("1", order("o1302").get("order_status"));
+        } finally {
+            PortalServer.billingPaid = false;
+        }
+    }
+
+    @Test
+    public void aCouponOrBeansThatCoverTheTotalPayAlone() throws Exception {
+        PortalServer.billingPaid = true;
+        try {
+            openOrders("owner", "owner123");
+            select(1);
+            ListView ways = payDialog();
+            coupon(ways, 1);
+            confirm("123456");
+            assertEquals("支付成功！", snackbar());
+            assertEquals("20.0 40.0 300.0 T", balances() + " " + PortalServer.state().find("coupons", "COUPON_SEND_ID", "cs2").get("STATUS"));
+
+            PortalServer.reset();
+            openOrders("owner", "owner123");
+            select(1);
+            ways = payDialog();
+            ways.performItemClick(ways.getChildAt(1), 1, 1);
+            AppDriver.settle(100);
+            confirm("123456");
+            assertEquals("支付成功！", snackbar());
+            assertEquals("7.6 40.0 300.0", balances());
         } finally {
             PortalServer.billingPaid = false;
         }
@@ -146,6 +169,14 @@ public class OrdersTest {
         return ShadowDialog.getLatestDialog().findViewById(R.id.pay_way);
     }
 
+    private static void coupon(ListView ways, int i) {
+        ways.getChildAt(0).findViewById(R.id.maquan_expand).performClick();
+        AppDriver.settle(100);
+        ListView coupons = ways.getChildAt(0).findViewById(R.id.youhuiquan_list);
+        coupons.performItemClick(coupons.getChildAt(i), i, i);
+        AppDriver.settle(100);
+    }
+
     private void confirm(String password) {
         Dialog pay = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.pay_confirm).performClick();
@@ -175,6 +206,11 @@ public class OrdersTest {
 
     private static Map<String, Object> wallet() {
         return cast(PortalServer.state().user(101).get("wallet"));
+    }
+
+    private static String balances() {
+        Map<String, Object> w = wallet();
+        return State.d(w.get("ue_mode")) + " " + State.d(w.get("ue_coupons")) + " " + State.d(w.get("money"));
     }
 
     private static Map<String, Object> order(String id) {
