@@ -13,6 +13,7 @@ import com.ue.stub.State;
 import com.ue.ueapplication.activity.MainEnterpriseActivity;
 import com.ue.ueapplication.activity.ProjectDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class OrdersTest {
     @Before
     public void reset() throws Exception {
         PortalServer.reset();
+    }
+
+    @After
+    public void unpaid() {
+        PortalServer.billingPaid = false;
     }
 
     @Test
@@ -57,7 +63,7 @@ public class OrdersTest {
         assertEquals("总价: 0.0马刀 支付(0)", total());
         AppDriver.click(detail, R.id.cb_choose_all);
         assertEquals("总价: 12.4马刀 支付(1)", total());
-        ListView ways = payDialog();
+        ListView ways = openPayDialog();
         assertEquals("应付12.40马刀", text(ShadowDialog.getLatestDialog().findViewById(R.id.pay_total)));
         assertEquals("新用户优惠券,满减优惠券", coupons(ways));
         assertEquals("马豆支付（剩余20.00马豆）", text(ways.getChildAt(1)));
@@ -72,47 +78,33 @@ public class OrdersTest {
     @Test
     public void paidBillingSplitsCouponHalfTheRemainderInCoinsAndCashThenReloads() {
         PortalServer.billingPaid = true;
-        try {
-            openOrders("owner", "owner123");
-            select(1);
-            ListView ways = payDialog();
-            coupon(ways, 0);
-            ways.performItemClick(ways.getChildAt(3), 3, 3);
-            assertEquals("已选择10.00元优惠券", text(ways.getChildAt(0), R.id.tv_maquan_choose));
-            confirm("123456");
-            assertEquals("支付成功！", snackbar());
-            AppDriver.waitUntil("reload", () -> orders.getChildAt(1).findViewById(R.id.tv_payed).getVisibility() == View.VISIBLE);
-            assertEquals("20.0 38.8 298.8 T", balances() + " " + PortalServer.state().find("coupons", "COUPON_SEND_ID", "cs1").get("STATUS"));
-            assertEquals("1", order("o1302").get("order_status"));
-        } finally {
-            PortalServer.billingPaid = false;
-        }
+        ListView ways = payDialog();
+        coupon(ways, 0);
+        ways.performItemClick(ways.getChildAt(3), 3, 3);
+        assertEquals("已选择10.00元优惠券", text(ways.getChildAt(0), R.id.tv_maquan_choose));
+        confirm("123456");
+        assertEquals("支付成功！", snackbar());
+        AppDriver.waitUntil("reload", () -> orders.getChildAt(1).findViewById(R.id.tv_payed).getVisibility() == View.VISIBLE);
+        assertEquals("20.0 38.8 298.8 T", balances() + " " + PortalServer.state().find("coupons", "COUPON_SEND_ID", "cs1").get("STATUS"));
+        assertEquals("1", order("o1302").get("order_status"));
     }
 
     @Test
     public void aCouponOrBeansThatCoverTheTotalPayAlone() throws Exception {
         PortalServer.billingPaid = true;
-        try {
-            openOrders("owner", "owner123");
-            select(1);
-            ListView ways = payDialog();
-            coupon(ways, 1);
-            confirm("123456");
-            assertEquals("支付成功！", snackbar());
-            assertEquals("20.0 40.0 300.0 T", balances() + " " + PortalServer.state().find("coupons", "COUPON_SEND_ID", "cs2").get("STATUS"));
+        ListView ways = payDialog();
+        coupon(ways, 1);
+        confirm("123456");
+        assertEquals("支付成功！", snackbar());
+        assertEquals("20.0 40.0 300.0 T", balances() + " " + PortalServer.state().find("coupons", "COUPON_SEND_ID", "cs2").get("STATUS"));
 
-            PortalServer.reset();
-            openOrders("owner", "owner123");
-            select(1);
-            ways = payDialog();
-            ways.performItemClick(ways.getChildAt(1), 1, 1);
-            AppDriver.settle(100);
-            confirm("123456");
-            assertEquals("支付成功！", snackbar());
-            assertEquals("7.6 40.0 300.0", balances());
-        } finally {
-            PortalServer.billingPaid = false;
-        }
+        PortalServer.reset();
+        ways = payDialog();
+        ways.performItemClick(ways.getChildAt(1), 1, 1);
+        AppDriver.settle(100);
+        confirm("123456");
+        assertEquals("支付成功！", snackbar());
+        assertEquals("7.6 40.0 300.0", balances());
     }
 
     @Test
@@ -122,8 +114,6 @@ public class OrdersTest {
         AppDriver.click(detail, R.id.btn_to_pay);
         assertEquals("您没有支付权限", snackbar());
 
-        openOrders("owner", "owner123");
-        select(1);
         payDialog();
         confirm("111111");
         assertEquals("支付密码错误", snackbar());
@@ -134,8 +124,6 @@ public class OrdersTest {
             wallet().put("ue_coupons", 0.0);
             for (Map<String, Object> c : PortalServer.state().list("coupons")) c.put("STATUS", "T");
         }
-        openOrders("owner", "owner123");
-        select(1);
         payDialog();
         ShadowDialog.getLatestDialog().findViewById(R.id.pay_confirm).performClick();
         AppDriver.settle(100);
@@ -164,6 +152,12 @@ public class OrdersTest {
     }
 
     private ListView payDialog() {
+        openOrders("owner", "owner123");
+        select(1);
+        return openPayDialog();
+    }
+
+    private ListView openPayDialog() {
         AppDriver.click(detail, R.id.btn_to_pay);
         AppDriver.waitUntil("pay dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog().findViewById(R.id.pay_way);
