@@ -518,6 +518,7 @@ public class DownloadFileActivity extends AppCompatActivity implements View.OnCl
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
             confirmExit();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);

@@ -86,6 +86,13 @@ public class MyDownloadActivity extends AppCompatActivity implements View.OnClic
          }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        com.andsync.xpermission.XPermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        adapter.notifyDataSetChanged();
+    }
+
     private void requestPermission(){
         com.andsync.xpermission.XPermissionUtils.requestPermissions(this, 1, permissions, new com.andsync.xpermission.XPermissionUtils.OnPermissionListener() {
             @Override

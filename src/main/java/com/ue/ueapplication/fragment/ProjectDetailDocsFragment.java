@@ -199,6 +199,7 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
     private void initView() {
 
         isSelecting = false;
+        checkNum = selectAll = 0;
 
         httpHelper = new HttpHelper();
         members = new ArrayList<>();
@@ -308,6 +309,7 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
         ((ProjectDetailActivity) getActivity()).llBar.setVisibility(View.VISIBLE);
         ((ProjectDetailActivity) getActivity()).llDocSelect.setVisibility(View.GONE);
         ((ProjectDetailActivity) getActivity()).btnSelectAll.setText("全选");
+        selectAll = 0;
         llProjectOption.setVisibility(View.GONE);
         for (int i = 0; i < docBeanList.size(); i++) {
             adapter.getSelectableStates().put(i, false);
@@ -331,8 +333,9 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
         if (menuBridge.getPosition() == 0) {//去重
             if (WhetherOpreate(docBean, "去重"))
                 return;
-            adapter.getCheckedStates().put(menuBridge.getAdapterPosition(), true);
+            Boolean checked = adapter.getCheckedStates().put(menuBridge.getAdapterPosition(), true);
             turnToFilter(true);
+            adapter.getCheckedStates().put(menuBridge.getAdapterPosition(), checked);
         } else if (menuBridge.getPosition() == 1) {//拆分
             if (WhetherOpreate(docBean, "拆分"))
                 return;
