@@ -242,7 +242,10 @@ final class Docs {
         if (!Projects.canOpen(p, r.uid) || doc == null || !eq(doc.get("project_id"), p.get("project_id"))) return err(403, "无权操作该文档");
         if (unpaid(doc)) return err(400, "该文档付费后，才能进行拆分");
         List<Double> targets = new ArrayList<>();
-        for (String x : r.s("list").split(",")) if (!x.trim().isEmpty()) targets.add(d(x));
+        for (String x : r.s("list").split(",", -1)) {
+            if (x.trim().isEmpty()) return err(400, "拆分字数格式错误");
+            targets.add(d(x));
+        }
         if (targets.size() < 2) return err(400, "至少拆分为2份");
         int rows = State.rows(doc, "_lines").size(), k = 1;
         List<Object> parts = new ArrayList<>();

@@ -226,7 +226,7 @@ public class SplitDocActivity extends BaseActivity {
                     SnackbarUtils.showSnackbarWithHeightText(SplitDocActivity.this, rootLayout, "还有部分内容未分配，请完全分配后再拆分。");
                     return;
                 }
-                splitList.add(splitAdapter.getSplits().get(i).getWordcount() + (i == (splitCount - 1) ? "" : ","));
+                splitList.add(splitAdapter.getSplits().get(i).getWordcount() + "");
             }
         }
         // This strips the brackets and spaces from ArrayList.toString to build the list parameter.
