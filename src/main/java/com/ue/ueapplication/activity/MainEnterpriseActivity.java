@@ -98,6 +98,7 @@ public class MainEnterpriseActivity extends BaseActivity {
         msgReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                UserPrefs.getInstance(context).setHasUnreadMsg(true);
                 refreshMsgDot();
             }
         };

@@ -77,6 +77,7 @@ public class MainPersonalActivity extends BaseActivity {
         msgReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                UserPrefs.getInstance(context).setHasUnreadMsg(true);
                 refreshMsgDot();
             }
         };
