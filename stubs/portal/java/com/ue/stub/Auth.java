@@ -28,6 +28,7 @@ final class Auth {
         if (u == null || !eq(u.get("password"), r.s("userPwd"))) return err(400, "用户名或密码错误");
         if (r.cookie.isEmpty()) return err(400, "缺少设备标识");
         PortalServer.get().sessions.put(r.cookie, i(u.get("userId")));
+        u.put("deviceToken", r.s("deviceToken"));
         int type = i(u.get("userType"));
         Object pool = Boolean.TRUE.equals(u.get("poolTranslator"));
         return ok(map("userId", u.get("userId"), "userName", u.get("userName"), "userNick", u.get("userNick"), "facePath", u.get("facePath"),
