@@ -85,15 +85,27 @@ public final class AppDriver {
     }
 
     private static <T extends Activity> T build(Class<T> type, Intent intent) {
-        for (ActivityController<?> c : new ArrayList<>(OPEN)) {
-            if (c.get().isFinishing()) {
-                OPEN.remove(c);
-                c.pause().stop().destroy();
-            }
-        }
+        stack(false);
         ActivityController<T> c = Robolectric.buildActivity(type, intent);
         OPEN.add(c);
         return c.setup().get();
+    }
+
+    /** The user leaves the app (Home, or Back from the last screen): open activities stop, finished ones are destroyed. */
+    public static void home() {
+        stack(true);
+    }
+
+    /** Destroys finished activities (stopping them first); when the user leaves, the open ones stop too. */
+    private static void stack(boolean leaving) {
+        for (ActivityController<?> c : new ArrayList<>(OPEN)) {
+            Activity a = c.get();
+            if (a.isResumed() && (leaving || a.isFinishing())) c.pause().stop();
+            if (a.isFinishing()) {
+                OPEN.remove(c);
+                c.destroy();
+            }
+        }
     }
 
     /** Starts afresh, logs in through LoginActivity and returns the main screen it opens. */

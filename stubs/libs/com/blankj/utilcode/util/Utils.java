@@ -18,6 +18,8 @@ public final class Utils {
 
     public static void init(Application application) {
         app = application;
+        ACTIVITIES.clear();
+        resumed = 0;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
