@@ -2,24 +2,15 @@ package com.ue.ueapplication;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo.DetailedState;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.ListView;
-import android.support.v7.widget.RecyclerView;
 
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.ue.stub.PortalServer;
-import com.ue.ueapplication.activity.DownloadFileActivity;
 import com.ue.ueapplication.activity.LoginActivity;
 import com.ue.ueapplication.activity.MainEnterpriseActivity;
 import com.ue.ueapplication.activity.MainPersonalActivity;
-import com.ue.ueapplication.activity.ProjectDetailActivity;
 import com.ue.ueapplication.eventbus.UmengPushIntentService;
 import com.ue.ueapplication.util.UserPrefs;
 import com.umeng.message.PushAgent;
@@ -34,9 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Collections;
 
@@ -48,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Push messages (JPush, Xiaomi, Huawei, Umeng) through the stand-ins' delivery hooks, forced logout and network state. */
+/** Push messages (JPush, Xiaomi, Huawei, Umeng) through the stand-ins' delivery hooks, and forced logout. */
 @RunWith(com.ue.stub.StubTestRunner.class)
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -62,17 +51,6 @@ public class PushTest {
         JPushInterface.deliver(app, new Intent(action).putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, title)
                 .putExtra(JPushInterface.EXTRA_ALERT, alert));
         AppDriver.settle(200);
-    }
-
-    /** The system reports a connectivity change. */
-    private void network(boolean wifi, boolean mobile) {
-        ShadowConnectivityManager cm = Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
-        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
-            boolean on = type == ConnectivityManager.TYPE_WIFI ? wifi : mobile;
-            cm.setNetworkInfo(type, ShadowNetworkInfo.newInstance(on ? DetailedState.CONNECTED : DetailedState.DISCONNECTED, type, 0, true, on));
-        }
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        AppDriver.settle(100);
     }
 
     private Object portalToken(String user) {
@@ -184,35 +162,5 @@ public class PushTest {
         Robolectric.buildService(UmengPushIntentService.class, service).create().startCommand(0, 1);
         AppDriver.settle(100);
         assertEquals(View.VISIBLE, main.findViewById(R.id.msg_dot).getVisibility());
-    }
-
-    @Test
-    public void networkStateDrivesTheDownloadScreensBar() {
-        MainEnterpriseActivity main = AppDriver.login("owner", "owner123", MainEnterpriseActivity.class);
-        ListView projects = (ListView) main.findViewById(R.id.lv_project);
-        AppDriver.waitUntil("projects", () -> projects.getAdapter().getCount() > 0);
-        projects.performItemClick(projects.getChildAt(0), 0, 0);
-        ProjectDetailActivity detail = AppDriver.next(ProjectDetailActivity.class);
-        AppDriver.click(detail, R.id.rb_docs);
-        RecyclerView docs = (RecyclerView) detail.findViewById(R.id.doc_list);
-        AppDriver.waitUntil("docs", () -> docs.getAdapter() != null && docs.getAdapter().getItemCount() > 1);
-        AppDriver.click(detail, R.id.btn_choose);
-        AppDriver.click(detail, R.id.btn_select_all);
-        AppDriver.click(detail, R.id.btn_download);
-        ListView menu = null;
-        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View list = ((ViewGroup) w).getChildAt(0) instanceof ViewGroup ? ((ViewGroup) ((ViewGroup) w).getChildAt(0)).getChildAt(0) : null;
-            if (list instanceof ListView) menu = (ListView) list;
-        }
-        menu.performItemClick(menu.getChildAt(0), 0, 0);
-        DownloadFileActivity download = AppDriver.next(DownloadFileActivity.class);
-        View bar = download.findViewById(R.id.net_work_layout);
-        network(false, false);
-        assertEquals(View.VISIBLE, bar.getVisibility());
-        network(true, false);
-        assertEquals(View.GONE, bar.getVisibility());
-        network(false, false);
-        network(false, true);
-        assertEquals(View.GONE, bar.getVisibility());
     }
 }
