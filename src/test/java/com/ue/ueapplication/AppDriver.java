@@ -31,6 +31,7 @@ public final class AppDriver {
      */
     public static void fresh() {
         for (Class<?> type : new Class<?>[]{com.ue.ueapplication.util.UserPrefs.class,
+                com.ue.ueapplication.JPush.JPushCallbackDispatcher.class,
                 com.ue.ueapplication.util.FileDownloader.class, org.greenrobot.eventbus.EventBus.class,
                 com.ue.ueapplication.fragment.ProjectListFragment.class,
                 com.ue.ueapplication.fragment.ProjectDetailFragment.class,
@@ -108,7 +109,7 @@ public final class AppDriver {
         }
     }
 
-    /** Starts afresh, logs in through LoginActivity and returns the main screen it opens. */
+    /** Logs in through LoginActivity, as on a fresh start of the app, and returns the main screen it opens. */
     public static <T extends Activity> T login(String account, String password, Class<T> main) {
         fresh();
         OPEN.clear();

@@ -138,7 +138,6 @@ public class PushTest {
 
     @Test
     public void tapsOpenLoginWhenLoggedOutAndTheEnterpriseScreenForAnEnterpriseUser() {
-        AppDriver.fresh();
         jpush(JPushInterface.ACTION_NOTIFICATION_OPENED, "新任务", "您有来自团队的新任务");
         assertEquals(".activity.LoginActivity", started());
         MiPushClient.deliver(app, "com.xiaomi.mipush.RECEIVE_MESSAGE", new MiPushMessage("新任务", "团队", "", 0));
