@@ -91,6 +91,15 @@ public class MainPersonalActivity extends BaseActivity {
     }
 
     /**
+     * The screen draws its own top bar in place of the hidden action bar, so the content does not
+     * keep the action bar's inset.
+     */
+    @Override
+    public void initData() {
+        statusBar.fitsSystemWindows(false).titleBar(R.id.top_bar).init();
+    }
+
+    /**
      * Started from login the user comes in "bean"; from splash or a push tap it is fetched by
      * logging in again with the stored account, as UpLoadProjectActivity does.
      */
