@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ue.stub.StubTestRunner;
 import com.ue.ueapplication.R;
+import com.ue.ueapplication.activity.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +52,7 @@ public class AppStart {
         String account = System.getProperty("start.account"), password = System.getProperty("start.password");
         for (Intent next; (next = following(screen)) != null; ) {
             screen = open(next.getComponent().getClassName(), next);
-            if (account != null && screen.getClass().getSimpleName().equals("LoginActivity")) {
+            if (account != null && screen instanceof LoginActivity) {
                 ((EditText) screen.findViewById(R.id.et_account)).setText(account);
                 ((EditText) screen.findViewById(R.id.et_password)).setText(password);
                 System.out.println("  (logs in as " + account + ")");

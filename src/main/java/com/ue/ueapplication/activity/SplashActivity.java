@@ -145,6 +145,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
+        actionBar.hide();
         statusBar.fitsSystemWindows(false).init();
     }
 
