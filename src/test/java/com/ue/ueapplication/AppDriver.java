@@ -127,6 +127,12 @@ public final class AppDriver {
         settle(100);
     }
 
+    /** The text of the snackbar the activity shows ("" if none). */
+    public static String snack(Activity activity) {
+        android.widget.TextView t = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return t == null ? "" : t.getText().toString();
+    }
+
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);

@@ -20,7 +20,7 @@ import static com.ue.stub.State.map;
 import static com.ue.stub.State.money;
 import static com.ue.stub.State.s;
 
-/** Fees and orders per document, balances and coupons, payment (billing: unpaid unless PortalServer.billingPaid), pool publishing, cancels. */
+/** Fees and orders per document, balances and coupons, payment (billing: unpaid unless PortalServer.billingPaid), pool publishing (free for a team with _signed 1), cancels. */
 final class Orders {
     static final String UNPAID = "在线支付暂不可用，订单未支付";
 
@@ -30,7 +30,8 @@ final class Orders {
         s.route("wallet/queryYhquan.do", Orders::coupons);
         s.route("order/yzpaypwd.do", r -> check(r, true));
         s.route("order/orderPay", Orders::pay);
-        s.route("task/plattaskChecksigned", r -> err(400, "团队未签约，发布任务需先支付"));
+        s.route("task/plattaskChecksigned", r -> state().team(r.i("teamId")) != null && i(state().team(r.i("teamId")).get("_signed")) == 1
+                ? ok() : err(400, "团队未签约，发布任务需先支付"));
         s.route("task/plattaskPublish", Orders::publish);
         s.route("order/payPartTimeOrder", Orders::payPublish);
         s.route("task/plattaskCancel", Orders::cancelPlat);

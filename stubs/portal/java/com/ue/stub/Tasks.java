@@ -186,7 +186,7 @@ final class Tasks {
                 "result", Auth.page(all, r.i("pagenum"), r.i("pagesize")));
     }
 
-    /** Assigns (userId) or unassigns (-1) the translator/editor/proofreader (userType 1/2/3) of a whole doc (transBlockId -1) or a part. */
+    /** Assigns (userId) or unassigns (-1; not while a later role is held) the translator/editor/proofreader (userType 1/2/3) of a whole doc (transBlockId -1) or a part. */
     static Object assign(Req r) {
         Map<String, Object> p = state().project(r.i("projectId"));
         Map<String, Object> doc = state().doc(r.i("transDocId"));
@@ -200,6 +200,7 @@ final class Tasks {
         if (t == null || role < 1 || role > 3) return err(400, "参数错误");
         if (i(t.get(ROLE[role])) == -2 || i(t.get(ROLE[1])) == -2) return err(400, "任务发布中，请先取消发布");
         if (user == -1) {
+            for (int k = role + 1; k <= 3; k++) if (i(t.get(ROLE[k])) != 0) return err(400, "请先取消" + ROLE_NAME[k] + "任务");
             t.put(ROLE[role], 0);
             t.put(DONE_AT[role], null);
             return ok();
