@@ -43,7 +43,6 @@ import static org.junit.Assert.assertNull;
 @RunWith(com.ue.stub.StubTestRunner.class)
 public class AssignTest {
     private ProjectDetailActivity detail;
-    private RecyclerView docs;
 
     @Before
     public void setUp() throws Exception {
@@ -263,15 +262,13 @@ public class AssignTest {
         list.performItemClick(null, at[0], 0);
         detail = next(ProjectDetailActivity.class);
         click(detail, R.id.rb_docs);
-        docs = detail.findViewById(R.id.doc_list);
+        RecyclerView docs = detail.findViewById(R.id.doc_list);
         waitUntil("docs", () -> docs.getAdapter() != null && docs.getAdapter().getItemCount() > 1);
     }
 
     /** Part k of the document at position doc (0 for an unsplit document), as its expanded row shows it. */
     private View part(int doc, int k) {
-        docs.scrollToPosition(doc);
-        settle(50);
-        View row = docs.findViewHolderForAdapterPosition(doc).itemView;
+        View row = DocsTest.row(detail, doc);
         ListView parts = row.findViewById(R.id.split_doc_list);
         if (parts.getVisibility() != View.VISIBLE) row.findViewById(R.id.btn_expand).performClick();
         return parts.getAdapter().getView(k, null, parts);
