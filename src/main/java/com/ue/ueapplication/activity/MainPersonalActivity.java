@@ -1,37 +1,18 @@
 package com.ue.ueapplication.activity;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.view.View;
+import android.support.v4.app.Fragment;
 
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.google.gson.Gson;
 import com.ue.ueapplication.R;
-import com.ue.ueapplication.bean.LoginSuccessBean;
-import com.ue.ueapplication.constants.Constants;
 import com.ue.ueapplication.event.EnabledState;
 import com.ue.ueapplication.event.FlagLabel;
 import com.ue.ueapplication.event.SelectedState;
-import com.ue.ueapplication.event.ValueHolder;
 import com.ue.ueapplication.event.VisibleState;
 import com.ue.ueapplication.eventbus.UpdateTaskEvent;
 import com.ue.ueapplication.fragment.LeftMenuPersonalFragment;
 import com.ue.ueapplication.fragment.TaskPersonalFragment;
-import com.ue.ueapplication.util.HttpHelper;
-import com.ue.ueapplication.util.NetworkUtil;
-import com.ue.ueapplication.util.SnackbarUtils;
-import com.ue.ueapplication.util.UserPrefs;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import cn.jpush.android.api.JPushInterface;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,132 +21,30 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 个人用户主界面：侧滑菜单 + 任务页面
  */
-public class MainPersonalActivity extends BaseActivity {
+public class MainPersonalActivity extends MainScreenActivity {
 
     public static final String NEW_MSG_ACTION = "com.ue.ueapplication.newPersonalMsg";
     public static final String newPersonalMsgAction = NEW_MSG_ACTION;
 
     public SegmentTabLayout tabTaskFrom;
     public SlidingTabLayout tabTaskType;
-    private DrawerLayout drawerLayout;
-    private View msgDot;
-    private BroadcastReceiver msgReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main_personal);
-        actionBar.hide();
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        setupMainScreen(R.layout.activity_main_personal, NEW_MSG_ACTION);
         tabTaskFrom = (SegmentTabLayout) findViewById(R.id.tab_task_from);
         tabTaskType = (SlidingTabLayout) findViewById(R.id.tab_task_type);
-        msgDot = findViewById(R.id.msg_dot);
-        findViewById(R.id.btn_menu).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                drawerLayout.openDrawer(GravityCompat.START);
-            }
-        });
-        findViewById(R.id.btn_message).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(MainPersonalActivity.this, MessageCenterActivity.class));
-            }
-        });
         getSupportFragmentManager().beginTransaction().add(R.id.main_container, TaskPersonalFragment.instance()).commit();
-
-        msgReceiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                UserPrefs.getInstance(context).setHasUnreadMsg(true);
-                refreshMsgDot();
-            }
-        };
-        registerReceiver(msgReceiver, new IntentFilter(NEW_MSG_ACTION));
-        EventBus.getDefault().register(this);
         // The task lists make their first load on these sticky events.
         EventBus.getDefault().postSticky(new EnabledState(true));
         EventBus.getDefault().postSticky(new VisibleState(true));
         EventBus.getDefault().postSticky(new SelectedState(true));
-        loadUserInfo();
     }
 
-    /**
-     * The screen draws its own top bar in place of the hidden action bar, so the content does not
-     * keep the action bar's inset.
-     */
     @Override
-    public void initData() {
-        statusBar.fitsSystemWindows(false).titleBar(R.id.top_bar).init();
-    }
-
-    /**
-     * Started from login the user comes in "bean"; from splash or a push tap it is fetched by
-     * logging in again with the stored account, as UpLoadProjectActivity does.
-     */
-    private void loadUserInfo() {
-        LoginSuccessBean bean = (LoginSuccessBean) getIntent().getSerializableExtra("bean");
-        if (getIntent().getBooleanExtra("isLogin", false) && bean != null) {
-            addLeftMenu(bean.getResult());
-        } else if (!NetworkUtil.isNetworkAvailable(this)) {
-            // Offline the menu reads no user info.
-            addLeftMenu(null);
-        } else {
-            UserPrefs prefs = UserPrefs.getInstance(this);
-            Map<String, Object> postParams = new HashMap<>();
-            postParams.put("userName", prefs.getString("username", new String[]{""}));
-            postParams.put("userPwd", prefs.getString("password", new String[]{""}));
-            postParams.put("deviceToken", prefs.getString("devicetoken", new String[]{""}));
-            postParams.put("deviceModel", prefs.getString("devicemodel", new String[]{""}));
-            new HttpHelper().postFormWithPushFlag("http://www.portal-host.example/PortalFrame/frame/android/login", postParams, new HttpHelper.Callback() {
-                @Override
-                public void onSuccess(String response) {
-                    LoginSuccessBean bean = new Gson().fromJson(response, LoginSuccessBean.class);
-                    if (bean != null && bean.getCode() == 200) {
-                        addLeftMenu(bean.getResult());
-                    } else {
-                        startActivity(new Intent(MainPersonalActivity.this, LoginActivity.class));
-                        finish();
-                    }
-                }
-
-                @Override
-                public void onError(String message) {
-                    SnackbarUtils.showErrorSnackbarText(MainPersonalActivity.this, rootView, message);
-                }
-            });
-        }
-    }
-
-    private void addLeftMenu(LoginSuccessBean.UserInfoBean userInfo) {
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("userInfo", userInfo);
-        LeftMenuPersonalFragment menuFragment = new LeftMenuPersonalFragment();
-        menuFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().replace(R.id.left_menu, menuFragment).commitAllowingStateLoss();
-    }
-
-    public void setPushEnabled(boolean enabled) {
-        UserPrefs.getInstance(this).setBoolean(Constants.IS_OPEN_PUSH, enabled);
-        if (enabled) {
-            JPushInterface.resumePush(getApplicationContext());
-        } else {
-            JPushInterface.stopPush(getApplicationContext());
-        }
-    }
-
-    private void refreshMsgDot() {
-        msgDot.setVisibility(UserPrefs.getInstance(this).hasUnreadMsg() ? View.VISIBLE : View.GONE);
-    }
-
-    /**
-     * MyReceiver posts 20180330 when a new-task notification arrives.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNewMessage(ValueHolder holder) {
-        if (holder.value == 20180330) {
-            refreshMsgDot();
-        }
+    protected Fragment newLeftMenu() {
+        return new LeftMenuPersonalFragment();
     }
 
     /**
@@ -176,18 +55,5 @@ public class MainPersonalActivity extends BaseActivity {
     public void onUpdateTask(UpdateTaskEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         EventBus.getDefault().postSticky(new FlagLabel(event.getRefresh(), event.getTeamOrPlat()));
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        refreshMsgDot();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unregisterReceiver(msgReceiver);
-        EventBus.getDefault().unregister(this);
     }
 }
