@@ -348,7 +348,12 @@ final class Docs {
 
     /** Reads the uploaded bytes: text lines, or the paragraphs of an Office zip (docx/xlsx/pptx). */
     static void importDoc(Map<String, Object> doc) throws Exception {
-        byte[] bytes = state().uploads.get(s(doc.get("_key")));
+        // The SDK percent-encodes a key's special characters twice, so S3 keeps "1/42/%E6%8A%A5.docx": read the doc's folder.
+        String folder = s(doc.get("_key")).replaceFirst("[^/]*$", "");
+        byte[] bytes = null;
+        synchronized (state().uploads) {
+            for (Map.Entry<String, byte[]> e : state().uploads.entrySet()) if (e.getKey().startsWith(folder)) bytes = e.getValue();
+        }
         List<String> lines = new ArrayList<>();
         if (bytes != null) {
             String text = new String(bytes, StandardCharsets.UTF_8);

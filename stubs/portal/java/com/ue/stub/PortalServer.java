@@ -78,6 +78,7 @@ public class PortalServer extends Dispatcher {
         Docs.register(this);
         Tasks.register(this);
         Orders.register(this);
+        S3.register();
     }
 
     /** Starts the servers once per JVM; later calls return the running instance. */
