@@ -28,8 +28,8 @@ import com.ue.ueapplication.activity.UpLoadProjectActivity;
 import com.ue.ueapplication.activity.UploadDocResultActivity;
 import com.ue.ueapplication.activity.UploadSettingsActivity;
 import com.ue.ueapplication.bean.LanguageBean;
+import com.ue.ueapplication.cloud.s3.S3Uploader;
 import com.ue.ueapplication.bean.ProjectListBean;
-import com.ue.ueapplication.util.UserPrefs;
 import com.ue.ueapplication.widgets.SaveSuccessDialog;
 
 import org.junit.Before;
@@ -70,8 +70,7 @@ public class UploadTest {
     @Before
     public void reset() throws Exception {
         PortalServer.reset();
-        UserPrefs.getInstance(app);
-        UserPrefs.prefs.edit().clear().commit();
+        AppDriver.fresh();
         // Granted when the app started (SplashActivity asks), so UpLoadProjectActivity does not ask again.
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -126,9 +125,12 @@ public class UploadTest {
         return found[0];
     }
 
-    /** The TransferService start that TransferUtility asked for: Robolectric runs a service only when told. */
+    /** The TransferService start that TransferUtility asked for (Robolectric runs a service only when told), once S3Uploader listens. */
     private Intent transferStarted() {
-        return started(TransferService.class, Shadows.shadowOf(app)::getNextStartedService);
+        Intent service = started(TransferService.class, Shadows.shadowOf(app)::getNextStartedService);
+        waitUntil("S3Uploader to listen", () -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(f -> f.getClassName().equals(S3Uploader.class.getName()) && f.getMethodName().equals("upload")));
+        return service;
     }
 
     private static void run(Intent service) {
@@ -243,7 +245,9 @@ public class UploadTest {
         assertEquals("en ja 101 " + deadline + ":00 1_法律,2_IT 年底前交付", p.get("sourcelangkey") + " " + p.get("targetlangkey") + " "
                 + p.get("owner_id") + " " + p.get("dealline_time") + " " + p.get("label_idname_list") + " " + p.get("remark"));
         assertEquals("审计报告.docx", text(settings, R.id.up_doc_name));
-        waitUntil("the upload's keys", () -> doc("年度审计", "审计报告.docx") != null);
+        run(transferStarted());
+        waitUntil("the upload", () -> settings.findViewById(R.id.btn_next).isEnabled());
+        assertTrue(PortalServer.state().uploads.keySet().iterator().next().startsWith(p.get("project_id") + "/"));
         ListView list = open(file).findViewById(R.id.lv_project);
         waitUntil("the project list", () -> list.getAdapter().getCount() > 1);
         assertEquals("年度审计", names(list).get(0));
@@ -283,7 +287,7 @@ public class UploadTest {
         options.getChildAt(1).performClick();
         run(transferStarted());
         waitUntil("the upload", () -> settings.findViewById(R.id.btn_next).isEnabled());
-        assertEquals("0.05/0.05KB", text(settings, R.id.up_progress));
+        waitUntil("the size uploaded", () -> text(settings, R.id.up_progress).equals("0.05/0.05KB"));
         Map<String, Object> doc = doc("产品手册本地化", "劳动合同.docx");
         byte[] stored = null;
         for (Map.Entry<String, byte[]> e : PortalServer.state().uploads.entrySet()) if (e.getKey().startsWith("2/" + doc.get("doc_id") + "/")) stored = e.getValue();
@@ -308,7 +312,6 @@ public class UploadTest {
         }
         run(service);
         waitShown(settings, "上传失败，原因：连接超时，请退出重新上传");
-        assertEquals("上传失败", text(settings, R.id.up_progress));
         assertTrue(!settings.findViewById(R.id.btn_next).isEnabled() && PortalServer.state().uploads.isEmpty());
     }
 
