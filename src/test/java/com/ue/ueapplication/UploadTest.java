@@ -70,7 +70,6 @@ public class UploadTest {
     @Before
     public void reset() throws Exception {
         PortalServer.reset();
-        AppDriver.fresh();
         // Granted when the app started (SplashActivity asks), so UpLoadProjectActivity does not ask again.
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
