@@ -2,8 +2,11 @@ package com.ue.ueapplication;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.EditText;
 
 import com.ue.ueapplication.activity.LoginActivity;
@@ -127,10 +130,41 @@ public final class AppDriver {
         settle(100);
     }
 
-    /** The text of the snackbar the activity shows ("" if none). */
+    /** A finger's tap on the view: it reaches the view only if nothing covers it. */
+    public static void touch(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+            activity.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle(100);
+    }
+
+    /** The text of the snackbar the activity shows ("" if none); fails unless it shows whole, uncovered by the title bar. */
     public static String snack(Activity activity) {
-        android.widget.TextView t = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return t == null ? "" : t.getText().toString();
+        View decor = activity.getWindow().getDecorView();
+        android.widget.TextView t = decor.findViewById(android.support.design.R.id.snackbar_text);
+        if (t == null) return "";
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View bar = decor.findViewById(android.support.v7.appcompat.R.id.action_bar_container);
+        Rect text = bounds(t);
+        boolean clipped = text.isEmpty(), inBar = false;
+        for (ViewParent p = t.getParent(); p instanceof View; p = p.getParent()) {
+            clipped |= !bounds((View) p).contains(text);
+            inBar |= p == bar;
+        }
+        if (clipped || !inBar && bar != null && bar.isShown() && Rect.intersects(bounds(bar), text)) throw new AssertionError("message not readable: " + t.getText());
+        return t.getText().toString();
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private static void sleep(long millis) {

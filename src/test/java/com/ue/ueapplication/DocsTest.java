@@ -99,11 +99,6 @@ public class DocsTest {
         return b.toString();
     }
 
-    static String snack(Activity a) {
-        TextView t = a.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-        return t == null ? "" : t.getText().toString();
-    }
-
     static View withText(View root, String text) {
         ArrayList<View> hits = new ArrayList<>();
         root.findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
@@ -238,6 +233,8 @@ public class DocsTest {
     @Test
     public void dedupAnalysesThenRuns() {
         ProjectDetailActivity detail = docsTab("owner", "owner123");
+        click(detail, R.id.btn_choose);
+        tap(detail, 1);
         swipe(detail, 0, "去重");
         click(next(ProjectDocFilterActivity.class), R.id.back);
         swipe(detail, 1, "去重");
@@ -255,6 +252,9 @@ public class DocsTest {
         assertEquals("去重成功！", snack(preview));
         assertEquals(357, doc(12).get("dup_wordcount"));
         waitUntil("reload", () -> row(detail, 1) != null && row(detail, 1).findViewById(R.id.doc_name) != null);
+        click(detail, R.id.btn_choose);
+        tap(detail, 0);
+        assertEquals("已选择1个文件", ((TextView) detail.findViewById(R.id.select_number)).getText().toString());
     }
 
     @Test

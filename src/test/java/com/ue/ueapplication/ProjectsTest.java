@@ -152,6 +152,7 @@ public class ProjectsTest {
         ListView termRows = terms.findViewById(R.id.lv_team_memory);
         waitUntil("terms", () -> termRows.getAdapter().getCount() == 1);
         settle(200);
+        assertFalse(terms.findViewById(R.id.cb_open_team_memory).isShown());
         termRows.getChildAt(0).findViewById(R.id.ll_update).performClick();
         save(detail, terms);
         assertEquals("5", PortalServer.state().project(1).get("updatable_termid"));
@@ -211,7 +212,7 @@ public class ProjectsTest {
         openList();
         ProjectDetailActivity detail = open("法律合同翻译");
         click(detail, R.id.rb_docs);
-        click(detail, R.id.btn_add_file);
+        touch(detail, R.id.btn_add_file);
         GuideAddFileActivity guide = next(GuideAddFileActivity.class);
         assertEquals("请根据以下方法添加文件", text(guide, R.id.title_bar_title));
         click(guide, R.id.img3);
@@ -219,6 +220,8 @@ public class ProjectsTest {
         ViewPager pager = big.findViewById(R.id.view_pager);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
+        touch(detail, R.id.btn_return);
+        assertTrue(detail.isFinishing());
     }
 
     private static void assertSettings(Activity a) {
@@ -287,11 +290,6 @@ public class ProjectsTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String snack(Activity a) {
-        TextView t = a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return t == null ? "" : t.getText().toString();
     }
 
     /** A count summed over the portal's documents of project 1. */

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import static com.ue.ueapplication.AppDriver.snack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,11 +65,6 @@ public class TasksTest {
             b.append(text(row, row.findViewById(R.id.tv_task_title) != null ? R.id.tv_task_title : R.id.tv_empty_tip)).append(';');
         }
         return b.toString();
-    }
-
-    static String snack(Activity a) {
-        TextView t = a.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-        return t == null ? "" : t.getText().toString();
     }
 
     static ListView list(Fragment f) {

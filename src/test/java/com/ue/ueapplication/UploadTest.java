@@ -55,6 +55,7 @@ import java.util.function.Supplier;
 
 import static com.ue.ueapplication.AppDriver.click;
 import static com.ue.ueapplication.AppDriver.next;
+import static com.ue.ueapplication.AppDriver.snack;
 import static com.ue.ueapplication.AppDriver.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -215,6 +216,8 @@ public class UploadTest {
         click(up, R.id.btn_create_project);
         CreateProjectActivity create = next(CreateProjectActivity.class);
         waitUntil("the team", () -> text(create, R.id.new_team_name).equals("星辰翻译团队"));
+        click(create, R.id.save);
+        assertEquals("项目名称不能为空！", snack(create));
         ((EditText) create.findViewById(R.id.new_pro_name)).setText("年度审计");
         click(create, R.id.show_source);
         language(R.id.lan_list, "英文");

@@ -107,7 +107,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void initData() {
-        statusBar.fitsSystemWindows(true).init();
     }
 
     public void initListeners() {

@@ -95,6 +95,7 @@ public class ProjectDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_project_detail);
+        getSupportActionBar().hide();
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 

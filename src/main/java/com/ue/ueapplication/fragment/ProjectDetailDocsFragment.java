@@ -969,6 +969,7 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
             ((ProjectDetailActivity) getActivity()).llBar.setVisibility(View.VISIBLE);
             ((ProjectDetailActivity) getActivity()).llDocSelect.setVisibility(View.GONE);
             llProjectOption.setVisibility(View.GONE);
+            checkNum = 0;
             docBeanList.clear();
             requerstForDetailList();
         }
