@@ -97,6 +97,20 @@ public final class AppDriver {
         stack(true);
     }
 
+    /**
+     * The user comes back to a stopped screen: it starts and resumes again. Robolectric applies no launch
+     * modes, so the intent that brought a singleTask screen forward is handed to it first, as Android does.
+     */
+    public static void comeBack(Activity screen, Intent intent) {
+        for (ActivityController<?> c : OPEN) {
+            if (c.get() != screen) continue;
+            if (intent != null) c.newIntent(intent);
+            c.restart().resume();
+            return;
+        }
+        throw new AssertionError("not open: " + screen);
+    }
+
     /** Destroys finished activities (stopping them first); when the user leaves, the open ones stop too. */
     private static void stack(boolean leaving) {
         for (ActivityController<?> c : new ArrayList<>(OPEN)) {

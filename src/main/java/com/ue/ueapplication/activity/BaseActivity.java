@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.andsync.xpermission.XPermissionUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.ue.ueapplication.R;
+import com.ue.ueapplication.broadcast.ForceExitBroadcastReceiver;
+import com.ue.ueapplication.util.UserPrefs;
 
 /**
  * The title bar is the ActionBar's custom view from onCreate on. The hooks run inside
@@ -111,6 +113,18 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void initListeners() {
+    }
+
+    /**
+     * ForceExitBroadcastReceiver sets the flag when a forced logout comes while the app is not in
+     * front; the screen that comes to the front shows the same dialog, whose OK clears the flag.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (UserPrefs.getInstance(this).getBoolean("isLoginByOtherDevice", false)) {
+            ForceExitBroadcastReceiver.showForceExitDialog(getApplicationContext(), getString(R.string.force_login_off), getString(R.string.login_by_other_device));
+        }
     }
 
     @Override

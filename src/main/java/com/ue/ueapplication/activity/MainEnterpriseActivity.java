@@ -56,8 +56,17 @@ public class MainEnterpriseActivity extends MainScreenActivity {
             }
         });
         mainTabs.check(R.id.tab_project);
+        openProject();
+    }
 
-        //从上传结果页进入时直接打开该项目
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openProject();
+    }
+
+    //从上传结果页进入时直接打开该项目
+    private void openProject() {
         ProjectListBean.ResultBean project = (ProjectListBean.ResultBean) getIntent().getSerializableExtra("data");
         if (project != null) {
             Intent intent = new Intent(this, ProjectDetailActivity.class);

@@ -150,6 +150,16 @@ public abstract class MainScreenActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The manifest keeps one instance (singleTask), so a push tap comes back here; the tab the
+     * message names reaches the live task fragment as a FlagLabel, as on create.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

@@ -75,6 +75,9 @@ public class SplashActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // OK on the forced-logout dialog (BaseActivity) has already finished the splash
+                // and opened login.
+                if (isFinishing()) return;
                 // A first login or an empty username or password sends the user to login whatever
                 // the user type. Otherwise types 4 and 5 open the personal home, 1 to 3 the
                 // enterprise home, and any other value, including -1, opens login.

@@ -56,7 +56,10 @@ public class ForceExitBroadcastReceiver extends BroadcastReceiver {
         });
     }
 
-    private void showForceExitDialog(final Context context, String title, String message){
+    /**
+     * Also shown by BaseActivity when a screen comes to the front with isLoginByOtherDevice set.
+     */
+    public static void showForceExitDialog(final Context context, String title, String message){
         new AlertDialog.Builder(ActivityUtils.getTopActivity())
                 .setTitle(title)
                 .setMessage(message)
@@ -65,7 +68,7 @@ public class ForceExitBroadcastReceiver extends BroadcastReceiver {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ActivityUtils.finishAllActivities();
-                        preferences.clearUserInfo();
+                        UserPrefs.getInstance(context).clearUserInfo();
                         Intent intent = new Intent(context, LoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);

@@ -20,7 +20,6 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.ue.ueapplication.R;
 import com.ue.ueapplication.activity.MainPersonalActivity;
 import com.ue.ueapplication.event.FlagLabel;
-import com.ue.ueapplication.event.FlagText;
 import com.ue.ueapplication.event.TextHolder;
 
 import java.util.ArrayList;
@@ -177,7 +176,9 @@ public class TaskPersonalFragment extends Fragment {
             if (event.getLabel().equals("团队")) {  //来自团队
                 ((MainPersonalActivity) getActivity()).tabTaskFrom.setCurrentTab(0);
                 ((MainPersonalActivity) getActivity()).tabTaskType.setCurrentTab(0);
-                EventBus.getDefault().post(new FlagText(true, event.getLabel()));
+                // Sticky like the platform branch: a tap while the screen is stopped reaches the
+                // lists, which re-register in onStart.
+                EventBus.getDefault().postSticky(new TextHolder("团队"));
             } else if (event.getLabel().equals("平台")) { //来自平台
                 // A size of 2 means the test list is absent, so it is inserted only then to avoid
                 // a duplicate.
