@@ -146,10 +146,8 @@ public final class AppDriver {
 
     /** A finger's tap on the view: it reaches the view only if nothing covers it. */
     public static void touch(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        Rect at = bounds(activity.findViewById(id));
+        float x = at.exactCenterX(), y = at.exactCenterY();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
             activity.dispatchTouchEvent(event);

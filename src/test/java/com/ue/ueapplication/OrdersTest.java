@@ -181,8 +181,8 @@ public class OrdersTest {
     }
 
     private String snackbar() {
-        AppDriver.waitUntil("a message", () -> detail.getWindow().getDecorView().findViewById(R.id.snackbar_text) != null);
-        return text(detail.getWindow().getDecorView(), R.id.snackbar_text);
+        AppDriver.waitUntil("a message", () -> !AppDriver.snack(detail).isEmpty());
+        return AppDriver.snack(detail);
     }
 
     private String item(int child) {

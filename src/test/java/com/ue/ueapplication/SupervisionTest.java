@@ -112,7 +112,7 @@ public class SupervisionTest {
         View tab = openSupervision();
         ((SmartRefreshLayout) tab.findViewById(R.id.refresh_supervision)).autoLoadmore();
         AppDriver.settle(200);
-        assertEquals("没有更多数据了", text(main.getWindow().getDecorView(), android.support.design.R.id.snackbar_text));
+        assertEquals("没有更多数据了", AppDriver.snack(main));
         tab.findViewById(R.id.filter).performClick();
         View pop = popup();
         String[] toasts = {"源语言不能为空！", "目标语言不能为空！", "源语言和目标语言不能相同！"};
@@ -138,7 +138,7 @@ public class SupervisionTest {
         AppDriver.settle(500);
         assertEquals(View.GONE, search.findViewById(R.id.filter).getVisibility());
         box.setQuery("无此人", true);
-        assertEquals("没有匹配的项目经理", text(search.getWindow().getDecorView(), android.support.design.R.id.snackbar_text));
+        assertEquals("没有匹配的项目经理", AppDriver.snack(search));
         box.setQuery("王经理", true);
         AppDriver.waitUntil("by manager", () -> names(found).equals("法律合同翻译,筹备中项目"));
         filter(search.findViewById(R.id.filter), "日语", "韩语");
