@@ -3,6 +3,7 @@ package com.ue.ueapplication;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -128,7 +129,14 @@ public class TasksTest {
         AppDriver.waitUntil("waiting tasks", () -> list.getAdapter().getCount() == 4);
         assertEquals("劳动合同_2.docx;User Manual.docx;旧版采购合同.docx;Quick Guide.docx;", titles(list));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_task_new).getVisibility());
-        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.iv_is_compete).getVisibility());
+        View history = row(list, 2);
+        history.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        history.layout(0, 0, history.getMeasuredWidth(), history.getMeasuredHeight());
+        View marker = history.findViewById(R.id.iv_is_compete), words = history.findViewById(R.id.tv_word);
+        assertEquals(View.VISIBLE, marker.getVisibility());
+        assertEquals("520字", text(history, R.id.tv_word));
+        assertFalse("marker covers the word count", Rect.intersects(new Rect(marker.getLeft(), marker.getTop(), marker.getRight(), marker.getBottom()),
+                new Rect(words.getLeft(), words.getTop(), words.getRight(), words.getBottom())));
         tap(list, 2);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
