@@ -132,11 +132,13 @@ public class TasksTest {
         View history = row(list, 2);
         history.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         history.layout(0, 0, history.getMeasuredWidth(), history.getMeasuredHeight());
-        View marker = history.findViewById(R.id.iv_is_compete), words = history.findViewById(R.id.tv_word);
+        View marker = history.findViewById(R.id.iv_is_compete);
         assertEquals(View.VISIBLE, marker.getVisibility());
         assertEquals("520字", text(history, R.id.tv_word));
-        assertFalse("marker covers the word count", Rect.intersects(new Rect(marker.getLeft(), marker.getTop(), marker.getRight(), marker.getBottom()),
-                new Rect(words.getLeft(), words.getTop(), words.getRight(), words.getBottom())));
+        Rect markerBox = new Rect(), wordsBox = new Rect();
+        marker.getHitRect(markerBox);
+        history.findViewById(R.id.tv_word).getHitRect(wordsBox);
+        assertFalse("marker covers the word count", Rect.intersects(markerBox, wordsBox));
         tap(list, 2);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
