@@ -70,10 +70,21 @@ public final class AppDriver {
         } while (System.currentTimeMillis() < end);
     }
 
+    /**
+     * Waits for the condition. An AssertionError from it (such as a message caught while it moves in or out)
+     * counts as "not yet"; at the deadline the last one is thrown.
+     */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+        while (true) {
+            AssertionError last;
+            try {
+                if (condition.getAsBoolean()) return;
+                last = new AssertionError("timed out waiting for " + what);
+            } catch (AssertionError e) {
+                last = e;
+            }
+            if (System.currentTimeMillis() > end) throw last;
             settle(50);
         }
     }
