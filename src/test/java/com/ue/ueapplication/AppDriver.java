@@ -70,6 +70,12 @@ public final class AppDriver {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Runs the main looper until the portal stand-in has answered nothing for 300 ms (10 s at most), so the app takes in every answer. */
+    public static void quiet() {
+        long end = System.currentTimeMillis() + 10000;
+        do settle(50); while (!com.ue.stub.PortalServer.quietFor(300) && System.currentTimeMillis() < end);
+    }
+
     /**
      * Waits for the condition. An AssertionError from it (such as a message caught while it moves in or out)
      * counts as "not yet"; at the deadline the last one is thrown.

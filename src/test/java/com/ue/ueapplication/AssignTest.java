@@ -255,8 +255,10 @@ public class AssignTest {
         ListView list = login(user, password, MainEnterpriseActivity.class).findViewById(R.id.lv_project);
         int[] at = {-1};
         waitUntil(project, () -> {
-            for (int k = 0; k < list.getAdapter().getCount(); k++)
-                if (project.equals(text(list.getAdapter().getView(k, null, list).findViewById(R.id.tv_project_title)))) at[0] = k;
+            for (int k = 0; k < list.getAdapter().getCount(); k++) {
+                View title = list.getAdapter().getView(k, null, list).findViewById(R.id.tv_project_title);
+                if (title != null && project.equals(text(title))) at[0] = k;
+            }
             return at[0] >= 0;
         });
         list.performItemClick(null, at[0], 0);

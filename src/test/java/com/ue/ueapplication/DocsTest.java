@@ -76,7 +76,7 @@ public class DocsTest {
 
     static ProjectDetailActivity docsTab(MainEnterpriseActivity main) {
         ListView list = main.findViewById(R.id.lv_project);
-        waitUntil("projects", () -> list.getChildCount() > 0);
+        waitUntil("projects", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_project_title) != null);
         list.performItemClick(list.getChildAt(0), 0, 0);
         ProjectDetailActivity detail = next(ProjectDetailActivity.class);
         click(detail, R.id.rb_docs);

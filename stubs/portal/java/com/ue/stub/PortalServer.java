@@ -52,6 +52,8 @@ public class PortalServer extends Dispatcher {
             "AppService", "PortalService", "product", "manage", "portal", "common", "PortalSocket", "socket"));
     private static final Logger QUIET = Logger.getLogger(MockWebServer.class.getName());
     private static PortalServer instance;
+    private static final AtomicInteger ANSWERING = new AtomicInteger();
+    private static volatile long lastAnswer;
 
     public interface Route { Object run(Req r) throws Exception; }
 
@@ -181,8 +183,23 @@ public class PortalServer extends Dispatcher {
     public static Map<String, Object> ok() { return map("code", 200, "message", ""); }
     public static Map<String, Object> err(int code, String message) { return map("code", code, "message", message); }
 
+    /** Test hook: whether no request is being answered and none has been for the given time. */
+    public static boolean quietFor(long millis) {
+        return ANSWERING.get() == 0 && System.currentTimeMillis() - lastAnswer >= millis;
+    }
+
     @Override
     public MockResponse dispatch(RecordedRequest rq) {
+        ANSWERING.incrementAndGet();
+        try {
+            return answer(rq);
+        } finally {
+            lastAnswer = System.currentTimeMillis();
+            ANSWERING.decrementAndGet();
+        }
+    }
+
+    private MockResponse answer(RecordedRequest rq) {
         try {
             for (MockWebServer m : servers) while (m.takeRequest(0, TimeUnit.MILLISECONDS) != null) ;
             String host = State.s(rq.getHeader("Host")).replaceAll(":\\d+$", "").toLowerCase();

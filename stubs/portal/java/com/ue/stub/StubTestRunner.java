@@ -19,13 +19,21 @@ public class StubTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("com.ue.stub").build();
     }
 
-    /** The app's singletons outlive a test's Application: the test driver clears them before the next test's app starts. */
+    /**
+     * Answers still on their way reach the test's app before it goes, not the next test's while it starts; the app's
+     * singletons outlive a test's Application, so the test driver clears them before the next test's app starts.
+     */
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        driver(bootstrappedMethod, "quiet");
         super.afterTest(method, bootstrappedMethod);
+        driver(bootstrappedMethod, "fresh");
+    }
+
+    private static void driver(Method bootstrappedMethod, String step) {
         try {
             Class.forName("com.ue.ueapplication.AppDriver", true, bootstrappedMethod.getDeclaringClass().getClassLoader())
-                    .getMethod("fresh").invoke(null);
+                    .getMethod(step).invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
