@@ -68,7 +68,7 @@ public class MyReceiver extends BroadcastReceiver {
                 JPushLogger.info("JIGUANG-Example", "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            JPushLogger.error("JIGUANG-Example", "[MyReceiver] onReceive failed for " + intent.getAction() + ": " + e);
         }
 
     }
