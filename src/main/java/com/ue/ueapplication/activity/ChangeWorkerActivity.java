@@ -705,6 +705,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
         // Strings for lang and star, and a List<String> for labels.
         filteredMembers.clear();
         displayedMembers.clear();
+        pageNumber = 1;
         for (int i = 0; i < allMembers.size(); i++) {
             String starLevel = "";
             ProjectTeamMemberBean.MemberBean memberBean = allMembers.get(i);
@@ -801,6 +802,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
             }
         }
         displayedMembers.clear();
+        pageNumber = 1;
         for (int i = 0; i < (8 > filteredMembers.size() ? filteredMembers.size() : 8); i++) {
             displayedMembers.add(filteredMembers.get(i));
         }
@@ -820,7 +822,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
         // from the adapter's selected user id.
         if (workerAdapter.getSelectedPositions().size() > 0) {
             userId = workerAdapter.getSelectedPositions().get(0);
-            ProjectTeamMemberBean.MemberBean memberBean = displayedMembers.get(userId);
+            ProjectTeamMemberBean.MemberBean memberBean = userId < displayedMembers.size() ? displayedMembers.get(userId) : null;
             params.put("userId", workerAdapter.getSelectedUserId());
         } else {
             // Clearing the worker is refused for translation while an editor or proofreader is
@@ -881,6 +883,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    SnackbarUtils.showSnackbarWithHeightText(ChangeWorkerActivity.this, actionBarView, "数据解析异常");
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
