@@ -134,13 +134,20 @@ public class ContentPreviewActivity extends BaseActivity implements OnLoadmoreLi
                         }
                         adapter.addItems(response.getResult(), isRefresh);
                     } else {
-                        // On a failed code or null response, an empty list is passed with the
-                        // refresh flag set.
-                        adapter.addItems(new ArrayList<ContentPreviewBean.ResultBean>(), true);
+                        // On a failed code or null response, a failed load-more steps the page
+                        // back; otherwise an empty list is passed with the refresh flag set.
+                        if (!isRefresh && pageNum > 1) {
+                            --pageNum;
+                        } else {
+                            adapter.addItems(new ArrayList<ContentPreviewBean.ResultBean>(), true);
+                        }
                         SnackbarUtils.showSnackbarWithHeightText(ContentPreviewActivity.this, rootView, getString(R.string.failedTips));
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (!isRefresh && pageNum > 1) {
+                        --pageNum;
+                    }
                     SnackbarUtils.showSnackbarWithHeightText(ContentPreviewActivity.this, rootView, "数据解析失败");
                 }
             }
@@ -148,6 +155,9 @@ public class ContentPreviewActivity extends BaseActivity implements OnLoadmoreLi
             @Override
             public void onError(String errorMessage) {
                 super.onError(errorMessage);
+                if (!isRefresh && pageNum > 1) {
+                    --pageNum;
+                }
                 refresh_content.finishRefresh(false);
                 refresh_content.finishLoadmore(false);
 
