@@ -467,8 +467,10 @@ public class CreateProjectActivity extends BaseActivity {
                             if (values.size() >= 3) {
                                 prefs.popStringListHead("recentlylanvalue");
                                 prefs.popStringListHead("recentlylanvaluekey");
-                                values.set(0, languages.get(i).getDictionaryValue());
-                                keys.set(0, languages.get(i).getDictionaryKey());
+                                values.remove(0);
+                                keys.remove(0);
+                                values.add(languages.get(i).getDictionaryValue());
+                                keys.add(languages.get(i).getDictionaryKey());
                             } else {
                                 values.add(languages.get(i).getDictionaryValue());
                                 keys.add(languages.get(i).getDictionaryKey());
@@ -534,12 +536,12 @@ public class CreateProjectActivity extends BaseActivity {
                         sendBroadcast(new Intent("getListAction"));
                         finish();
                     } else {
-                        SnackbarUtils.showSnackbarWithHeightText(CreateProjectActivity.this, rootView, addProjectResult.getMessage());
+                        SnackbarUtils.showSnackbarWithHeightText(CreateProjectActivity.this, rootView, addProjectResult != null ? addProjectResult.getMessage() : "保存失败");
                     }
                 } catch (JsonSyntaxException e) {
-                    // Parse failures that reach this catch are only printed, and nothing is shown
-                    // to the user.
+                    // Parse failures that reach this catch are printed and reported to the user.
                     e.printStackTrace();
+                    SnackbarUtils.showSnackbarWithHeightText(CreateProjectActivity.this, rootView, "保存失败");
                 }
             }
 
