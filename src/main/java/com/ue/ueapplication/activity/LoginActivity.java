@@ -235,7 +235,7 @@ public class LoginActivity extends AppCompatActivity {
                     btnSeePass.setImageResource(R.drawable.see_pass);
                     passwordVisible = true;
                     //设置密码框的输入类型为可见密码
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     //密码框的焦点跟随密码位置移动
                     etPassword.setSelection(etPassword.getText().length());
                 } else {
@@ -368,7 +368,8 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onError(String result) {
-
+                btnLogin.setEnabled(true);
+                btnLogin.setBackgroundResource(R.drawable.login_enable_shadow);
             }
         });
     }
