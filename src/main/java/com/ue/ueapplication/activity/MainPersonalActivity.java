@@ -35,7 +35,9 @@ public class MainPersonalActivity extends MainScreenActivity {
         setupMainScreen(R.layout.activity_main_personal, NEW_MSG_ACTION);
         tabTaskFrom = (SegmentTabLayout) findViewById(R.id.tab_task_from);
         tabTaskType = (SlidingTabLayout) findViewById(R.id.tab_task_type);
-        getSupportFragmentManager().beginTransaction().add(R.id.main_container, TaskPersonalFragment.instance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, TaskPersonalFragment.instance()).commit();
+        }
         // The task lists make their first load on these sticky events.
         EventBus.getDefault().postSticky(new EnabledState(true));
         EventBus.getDefault().postSticky(new VisibleState(true));
