@@ -95,11 +95,19 @@ public class MessageCenterActivity extends BaseActivity implements com.scwang.sm
                             messageAdapter.addMessages(messageBean.getResult(), isRefresh);
                         }
                     } else {
+                        if (!isRefresh && pageNum > 1) {
+                            pageNum -= 1;
+                        }
                         SnackbarUtils.showSnackbarWithHeightText(MessageCenterActivity.this, rootView, getString(R.string
                                 .server_diss));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!isRefresh && pageNum > 1) {
+                        pageNum -= 1;
+                    }
+                    SnackbarUtils.showSnackbarWithHeightText(MessageCenterActivity.this, rootView, getString(R.string
+                            .server_diss));
                 }
             }
 
@@ -108,6 +116,9 @@ public class MessageCenterActivity extends BaseActivity implements com.scwang.sm
                 super.onError(errorMsg);
                 refresh_message.finishRefresh(false);
                 refresh_message.finishLoadmore(false);
+                if (!isRefresh && pageNum > 1) {
+                    pageNum -= 1;
+                }
                 loading.setVisibility(View.GONE);
                 refresh_message.setVisibility(View.VISIBLE);
                 SnackbarUtils.showSnackbarWithHeightText(MessageCenterActivity.this, rootView, getString(R.string.load_error));
