@@ -345,6 +345,13 @@ public class MyDownloadActivity extends AppCompatActivity implements View.OnClic
         // position must be a valid index into downloadBeans.
         DownloadBean bean = downloadBeans.get(position);
         bean.setSelectCb(isSelect);
+        int selectedCount = 0;
+        for(int i=0;i<downloadBeans.size();i++){
+            if(downloadBeans.get(i).isSelectCb()){
+                selectedCount++;
+            }
+        }
+        mTitle.setText("已选择"+ selectedCount+"个");
         adapter.notifyDataSetChanged();
     }
 }
