@@ -95,7 +95,7 @@ public class PlatOngoingTaskDetailActivity extends BaseActivity {
         taskLan.setText(task.getSourcelangname()+" - "+task.getTargetlangname());
         taskDescription.setText(task.getMemo());
         // 拆分标签，取每项"_"之后的名称
-        String [] labels =task.getLabel_idname_list().split(",");
+        String [] labels =task.getLabel_idname_list().isEmpty()?new String[0]:task.getLabel_idname_list().split(",");
         String [] labelName = new String[labels.length];
         for(int i =0;i<labels.length;i++){
             // Every comma-separated entry must contain "_". Without it, index 1 is out of bounds
