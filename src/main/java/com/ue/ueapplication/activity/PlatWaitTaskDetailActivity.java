@@ -103,12 +103,12 @@ public class PlatWaitTaskDetailActivity extends BaseActivity {
         String label = waitTaskBean.getLabel_idname_list();
         // The list is comma separated, so "3_法律,7_合同" yields the names "法律" and "合同". A null list
         // throws here.
-        String[] tags = label.split(",");
+        String[] tags = label.isEmpty() ? new String[0] : label.split(",");
         String[] labelname = new String[tags.length];
         // each entry is "id_name"; only the name is shown
         for (int i = 0; i < tags.length; i++) {
-            // An entry with no underscore, including the single empty entry from an empty list,
-            // makes index 1 throw. With several underscores only the second piece is kept.
+            // An entry with no underscore makes index 1 throw. With several underscores only the
+            // second piece is kept.
             labelname[i] = tags[i].split("_")[1];
         }
         for (int i = 0; i < labelname.length; i++) {
@@ -244,21 +244,22 @@ public class PlatWaitTaskDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String resultJson) {
+                // Dismissal is skipped once the activity is finishing.
+                if (!isFinishing() && loadingDialog != null)
+                    loadingDialog.dismiss();
                 try {
                     result = new Gson().fromJson(resultJson, Result.class);
-                    // Dismissal is skipped once the activity is finishing.
-                    if (!isFinishing() && loadingDialog != null)
-                        loadingDialog.dismiss();
                     // Only code 200 counts as success. The compete button is then hidden so the
                     // task cannot be claimed again from this screen.
                     if (result != null && result.getCode() == 200) {
                         showSnackbar(true, "抢单成功");
                         btnCompete.setVisibility(View.GONE);
                     } else {
-                        showSnackbar(false, result.getMessage());
+                        showSnackbar(false, result != null ? result.getMessage() : "抢单失败");
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    showSnackbar(false, "抢单失败");
                 }
             }
 
