@@ -87,6 +87,7 @@ public class ProjectDetailActivity extends AppCompatActivity {
      * each time Docs is selected.
      */
     private ProjectDetailDocsFragment docsFragment;
+    private ProjectSettingFragment settingFragment;
     @BindView(R.id.select_number)
     public TextView selectNumber;
     private ImmersionBar immersionBar;
@@ -198,11 +199,12 @@ public class ProjectDetailActivity extends AppCompatActivity {
                     }
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("projectBean", project);
-                    // Always a new instance, so isAdded() is false and switchFragment takes its
-                    // first branch.
-                    ProjectSettingFragment fragment = new ProjectSettingFragment();
-                    fragment.setBundle(bundle);
-                    switchFragment(currentFragment,fragment);
+                    // Created once, so later switches show the instance already added.
+                    if(settingFragment==null){
+                        settingFragment = new ProjectSettingFragment();
+                    }
+                    settingFragment.setBundle(bundle);
+                    switchFragment(currentFragment,settingFragment);
                 }
             }
         });
