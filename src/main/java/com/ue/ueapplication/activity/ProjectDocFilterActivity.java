@@ -132,9 +132,9 @@ public class ProjectDocFilterActivity extends BaseActivity {
                 // Sent exactly as typed, possibly empty, with no parsing.
                 minLength = etFilterRange.getText().toString();
 
-                // Set to "1" only when cbMachine and rbAllFile are both checked. rbAllFile belongs
+                // Set to "1" only when cbDoc and rbAllFile are both checked. rbAllFile belongs
                 // to rg_doc, not the machine options.
-                ifDupAll = (cbMachine.isChecked() && rbAllFile.isChecked())?"1":"0";
+                ifDupAll = (cbDoc.isChecked() && rbAllFile.isChecked())?"1":"0";
 
                 // The machine text when cbMachine is checked and the text is non-empty, otherwise
                 // "0". rbLimitMachine is not consulted.
