@@ -102,6 +102,7 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements OnR
     private BigDecimal totalMoney;
     private boolean ignoreCheckChange;
     private boolean cancelled = false;
+    private boolean dedupPending = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -221,7 +222,10 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements OnR
                     return;
                 }
                 if (socketStatus == -1) {//socket已经断开
+                    dedupPending = true;
                     connectWebSocket();
+                    showProgressDialog();
+                    return;
                 }
                 showProgressDialog();
                 startDedup();
@@ -270,7 +274,7 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements OnR
                         uuid = successBean.getResult();
 
                     } else {
-                        SnackbarUtils.showSnackbarWithHeightText(ProjectDocFilterPreviewActivity.this, rootView, successBean.getMessage());
+                        SnackbarUtils.showSnackbarWithHeightText(ProjectDocFilterPreviewActivity.this, rootView, successBean != null ? successBean.getMessage() : "去重失败！");
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -292,6 +296,7 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements OnR
                 addHeader("User-Agent", "UE-Mobile").build();
         okHttpClient.newBuilder().pingInterval(30, TimeUnit.SECONDS);
         webSocket = okHttpClient.newWebSocket(socketRequest, webSocketListener);
+        handler.removeCallbacks(heartbeatRunnable);
         handler.postDelayed(heartbeatRunnable, 30000);
     }
 
@@ -302,6 +307,7 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements OnR
     }
 
     private void closeWebSocket() {
+        handler.removeCallbacks(heartbeatRunnable);
         if (webSocket != null) {
             webSocket.cancel();
         }
@@ -421,6 +427,7 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements OnR
                                     builder.append(sortedList.get(i).getContent());
                                 }
                                 result = builder.toString();
+                                splitBeans.clear();
 
                             }
 
@@ -432,13 +439,19 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements OnR
                         if (code == 0) {//前期准备
                             JSONObject json = new JSONObject(jsonObject.getString("result"));
                             socketId = json.getString("socketId");
-                            handler.sendEmptyMessage(0);
+                            if (dedupPending) {//重连后继续去重
+                                dedupPending = false;
+                                startDedup();
+                            } else {
+                                handler.sendEmptyMessage(0);
+                            }
                         } else if (code == 5) {//获取文件信息
                             ProjectFilterPreBean filterRes = new Gson().fromJson(result, ProjectFilterPreBean.class);
                             if (filterRes.getCode() == 200) {
+                                rowCount = 0;
                                 for (int i = 0; i < filterRes.getResult().size(); i++) {
                                     ProjectFilterPreBean.FileListBean fileBean = filterRes.getResult().get(i);
-                                    rowCount = fileBean.getNo_SegCount() + fileBean.getDup_SegCount()
+                                    rowCount += fileBean.getNo_SegCount() + fileBean.getDup_SegCount()
                                             + fileBean.getMt_SegCount() + fileBean.getSelfpre_SegCount()
                                             + fileBean.getSharedpre_SegCount();
                                 }
@@ -491,6 +504,7 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements OnR
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
             super.onOpen(webSocket, response);
+            socketStatus = 0;
         }
 
         @Override
