@@ -87,6 +87,7 @@ public class StartTest {
         SplashActivity splash = launch(PackageManager.PERMISSION_DENIED);
         assertEquals("获取读取内存卡,写内存卡权限失败", ShadowToast.getTextOfLatestToast());
         assertTrue(dialogText().contains("获取读取内存卡,写内存卡权限被禁用"));
+        routed(LoginActivity.class);
 
         Map<String, Object> version = (Map<String, Object>) PortalServer.state().root.get("version");
         version.put("version", "3.3.0");

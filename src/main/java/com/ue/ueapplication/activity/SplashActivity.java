@@ -187,6 +187,7 @@ public class SplashActivity extends BaseActivity {
                 if (never) {
                     MyDownloadActivity.showPermissionDeniedDialog(SplashActivity.this, sb.toString());
                 }
+                checkAppVersion();
             }
         });
     }
