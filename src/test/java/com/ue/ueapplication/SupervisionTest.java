@@ -143,13 +143,14 @@ public class SupervisionTest {
         AppDriver.waitUntil("by manager", () -> names(found).equals("法律合同翻译,筹备中项目"));
         filter(search.findViewById(R.id.filter), "日语", "韩语");
         filter(search.findViewById(R.id.filter), "英文", "简体中文");
-        // Four picks: the newest replaces the first of the three recent languages.
+        // Four picks: the oldest of the three recent languages makes way for the newest.
         search.findViewById(R.id.filter).performClick();
         View pop = popup();
         pop.findViewById(R.id.source_lan).performClick();
         AdapterView<?> recent = popup().findViewById(R.id.recently_choosed_filter_lan);
-        assertEquals("简体中文", ((LanguageBean.Language) recent.getAdapter().getItem(0)).getDictionaryValue());
-        recent.performItemClick(null, 0, 0);
+        assertEquals("韩语", ((LanguageBean.Language) recent.getAdapter().getItem(0)).getDictionaryValue());
+        assertEquals("简体中文", ((LanguageBean.Language) recent.getAdapter().getItem(2)).getDictionaryValue());
+        recent.performItemClick(null, 2, 2);
         pickLanguage(pop.findViewById(R.id.target_lan), "英文");
         pop.findViewById(R.id.btn_confirm).performClick();
         AppDriver.waitUntil("zh-cn to en", () -> names(found).equals("法律合同翻译,筹备中项目"));

@@ -335,9 +335,15 @@ public class SupervisionProjectSearchActivity extends BaseActivity implements Vi
                     Toast.makeText(SupervisionProjectSearchActivity.this,"源语言和目标语言不能相同！", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                Integer vmId=vmIdMap.get(searchView.getQuery().toString());
+                if(searchType==0&&vmId==null){
+                    Toast.makeText(SupervisionProjectSearchActivity.this,getString(R.string.no_match_manager), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 projects.clear();
+                projectAdapter.notifyDataSetChanged();
                 if(searchType==0){
-                    searchProjects((String) sourceLanView.getTag(),(String) targetLanView.getTag(),vmIdMap.get(searchView.getQuery().toString()),"");
+                    searchProjects((String) sourceLanView.getTag(),(String) targetLanView.getTag(),vmId,"");
                 }else if(searchType==1){
                     searchProjects((String) sourceLanView.getTag(),(String) targetLanView.getTag(),0,searchView.getQuery().toString());
                 }
@@ -410,8 +416,10 @@ public class SupervisionProjectSearchActivity extends BaseActivity implements Vi
                             if(savedLanguage.size()>=3){
                                 prefsHelper.popStringListHead("recentlyfilterlanvalue");
                                 prefsHelper.removeStringList("recentlyfilterlanvaluekey");
-                                savedLanguage.set(0,choosedLan.getDictionaryValue());
-                                savedLanguageKey.set(0,choosedLan.getDictionaryKey());
+                                savedLanguage.remove(0);
+                                savedLanguageKey.remove(0);
+                                savedLanguage.add(choosedLan.getDictionaryValue());
+                                savedLanguageKey.add(choosedLan.getDictionaryKey());
                             }else {
                                 savedLanguage.add(choosedLan.getDictionaryValue());
                                 savedLanguageKey.add(choosedLan.getDictionaryKey());
@@ -528,6 +536,7 @@ public class SupervisionProjectSearchActivity extends BaseActivity implements Vi
             @Override
             public void onSuccess(String response) {
                 projects.clear();
+                projectAdapter.notifyDataSetChanged();
                 llRecentSearch.setVisibility(View.GONE);
                 filter.setVisibility(View.VISIBLE);
                 try {
