@@ -46,12 +46,13 @@ public class TestTransDetailActivity extends BaseActivity {
     taskTip.setText("此任务需先试译200字，请到Web端完成试译。\n试译截止时间："+filterTrail.getTrail_endtime());
 
     String cutLabels = filterTrail.getLabel_idname_list();
-    String[] labels = cutLabels.split(",");
+    String[] labels = cutLabels.isEmpty() ? new String[0] : cutLabels.split(",");
     String[] label1 = new String[labels.length];
 
     // each entry is "id_name"; keep the name part
     for (int i = 0; i < labels.length; i++) {
-      label1[i] = labels[i].split("_")[1];
+      String[] parts = labels[i].split("_");
+      label1[i] = parts.length > 1 ? parts[1] : labels[i];
     }
 
     for (int i = 0; i < label1.length; i++) {
