@@ -155,7 +155,7 @@ public class UpLoadProjectActivity extends BaseActivity
   private void loginAndLoadProjects() {
     prefs = UserPrefs.getInstance(this);
     if (TextUtils.isEmpty(prefs.getString("username", new String[] { "" }))
-        && TextUtils.isEmpty(prefs.getString("password", new String[] { "" }))) {
+        || TextUtils.isEmpty(prefs.getString("password", new String[] { "" }))) {
       launchIntent.setClass(this, LoginActivity.class);
       launchIntent.putExtra("from", "uploadactivity");
       startActivity(launchIntent);
@@ -195,7 +195,7 @@ public class UpLoadProjectActivity extends BaseActivity
             }
           } else {
             SnackbarUtils.showSnackbarWithHeightText(UpLoadProjectActivity.this, rootView,
-                bean.getMessage().toString());
+                bean != null ? String.valueOf(bean.getMessage()) : getString(R.string.load_error));
             startActivity(launchIntent.setClass(UpLoadProjectActivity.this, LoginActivity.class)
                 .putExtra("from", "uploadactivity"));
             finish();
@@ -204,6 +204,12 @@ public class UpLoadProjectActivity extends BaseActivity
 
         @Override public void onError(String message) {
           super.onError(message);
+          loading.setVisibility(View.GONE);
+          btnCreateProject.setEnabled(false);
+          btnSaveProject.setEnabled(false);
+          refresh_project_upload.setVisibility(View.VISIBLE);
+          SnackbarUtils.showSnackbarWithHeightText(UpLoadProjectActivity.this, rootView,
+              getString(R.string.load_error));
         }
       });
     }
@@ -266,12 +272,17 @@ public class UpLoadProjectActivity extends BaseActivity
           }
         } catch (Exception e) {
           e.printStackTrace();
+          SnackbarUtils.showSnackbarWithHeightText(UpLoadProjectActivity.this, rootView,
+              getString(R.string.load_error));
         }
       }
 
       @Override public void onError(String message) {
         refresh_project_upload.finishLoadmore(false);
         refresh_project_upload.finishRefresh(false);
+        if (!isRefresh && pageNo > 1) {
+          pageNo--;
+        }
 
         loading.setVisibility(View.GONE);
         refresh_project_upload.setVisibility(View.VISIBLE);
@@ -326,7 +337,7 @@ public class UpLoadProjectActivity extends BaseActivity
         finish();
         break;
       case R.id.btn_save_project:
-        if (projects.size() != 0) {
+        if (projects.size() != 0 && adapter.getSelectedPositions().size() > 0) {
           btnSaveProject.setEnabled(false);
           btnSaveProject.setBackgroundResource(R.drawable.gray_shadow_btn);
           checkDuplicateAndProceed();
@@ -351,9 +362,9 @@ public class UpLoadProjectActivity extends BaseActivity
             ProjectDetailListBean.class);
         String fileFullName = filePath.split("/")[filePath.split("\\/").length - 1];
 
-        if (myFileBean != null && myFileBean.getCode() == 200
+        if (myFileBean != null && (myFileBean.getCode() == 200
             && myFileBean.getResult() != null || myFileBean.getCode()
-            == 201) {
+            == 201)) {
           for (int i = 0;
               myFileBean.getResult() != null && i < myFileBean.getResult().size();
               i++) {
@@ -375,7 +386,7 @@ public class UpLoadProjectActivity extends BaseActivity
           finish();
         } else {
           SnackbarUtils.showSnackbarWithHeightText(UpLoadProjectActivity.this, rootView,
-              myFileBean.getMessage());
+              myFileBean != null ? myFileBean.getMessage() : getString(R.string.load_error));
         }
       }
     });
