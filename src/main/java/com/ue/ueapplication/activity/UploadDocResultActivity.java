@@ -41,8 +41,8 @@ import org.json.JSONObject;
 
 /**
  * Shows the import status of the uploaded document. It polls the server until the import ends and
- * lets the user delete the document or finish. requestStatus is shared between the polling thread,
- * the delete thread and the handler.
+ * lets the user delete the document or finish. requestStatus is shared between the polling thread
+ * and the handler.
  */
 public class UploadDocResultActivity extends BaseActivity {
 
@@ -216,14 +216,17 @@ public class UploadDocResultActivity extends BaseActivity {
                 );
                 docStatus = jsondata_sub.getInt("doc_status");
               }
-              // -100 is set by a confirmed delete. Checking it before code overwrites
+              // -100 is set once a delete has succeeded. Checking it before code overwrites
               // requestStatus lets the thread stop, and the handler then resets the value to 0.
-              if (requestStatus == -100) {
-                handler.sendEmptyMessage(-100);
-                return;
+              synchronized (UploadDocResultActivity.this) {
+                if (requestStatus == -100) {
+                  handler.sendEmptyMessage(-100);
+                  return;
+                }
+                requestStatus = Integer.parseInt(map.get("code"));
               }
-              requestStatus = Integer.parseInt(map.get("code"));
             } else {
+              response.close();
               requestStatus = 400;
             }
           } catch (IOException e) {
@@ -327,7 +330,8 @@ public class UploadDocResultActivity extends BaseActivity {
         params.put("transdocId", docId);
         // Codes 400, 402 and 200 end the loop. Any other code, or an IOException, sends the
         // request again at once with no pause.
-        while (requestStatus != 200) {
+        int status = 0;
+        while (status != 200) {
           try {
             Response response = httpHelper.postFormSync(
               UploadDocResultActivity.this,
@@ -338,20 +342,21 @@ public class UploadDocResultActivity extends BaseActivity {
               SuccessBean succCode = new Gson()
                 .fromJson(response.body().string(), SuccessBean.class);
               if (succCode != null) {
-                requestStatus = succCode.getCode();
+                status = succCode.getCode();
               } else {
-                requestStatus = 400;
+                status = 400;
               }
             } else {
-              requestStatus = 400;
+              response.close();
+              status = 400;
             }
             if (
-              requestStatus == 400 ||
-              requestStatus == 402 ||
-              requestStatus == 200
+              status == 400 ||
+              status == 402 ||
+              status == 200
             ) {
-              // Reported after 1 s. Case -2 reads requestStatus to pick the message.
-              handler.sendEmptyMessageDelayed(-2, 1000);
+              // Reported after 1 s. Case -2 reads the code from arg1 to pick the message.
+              handler.sendMessageDelayed(handler.obtainMessage(-2, status, 0), 1000);
               break;
             }
           } catch (IOException e) {
@@ -403,24 +408,27 @@ public class UploadDocResultActivity extends BaseActivity {
           requestStatus = 0;
           break;
         case -2: //delete doc
-          if (requestStatus == 400) {
+          if (msg.arg1 == 400) {
             loadingDialog.dismiss();
             SnackbarUtils.showSnackbarWithHeightText(
               UploadDocResultActivity.this,
               rootView,
               "删除失败！"
             );
-          } else if (requestStatus == 402) {
+          } else if (msg.arg1 == 402) {
             loadingDialog.dismiss();
             SnackbarUtils.showSnackbarWithHeightText(
               UploadDocResultActivity.this,
               rootView,
               "存在平台任务，请先取消再操作！"
             );
-          } else if (requestStatus == 200) {
-            // Not left at 200, because requestDeleteDoc loops only while requestStatus != 200, so
-            // a later delete would send no request.
-            requestStatus = 400;
+          } else if (msg.arg1 == 200) {
+            //更改请求状态，取消上面的线程
+            synchronized (UploadDocResultActivity.this) {
+              if (requestStatus != 0) {
+                requestStatus = -100;
+              }
+            }
             btnComplete.setBackgroundColor(
               getResources().getColor(R.color.colorPrimary1)
             );
@@ -435,10 +443,6 @@ public class UploadDocResultActivity extends BaseActivity {
           }
           break;
         case 10: //dialog confirm
-          //更改请求状态，取消上面的线程
-          if (requestStatus != 0) {
-            requestStatus = -100;
-          }
           requestDeleteDoc();
           // The dialog is not shown on an activity that is already finishing.
           if (!isFinishing()) {
