@@ -303,8 +303,8 @@ public class UploadSettingsActivity extends BaseActivity {
                 case "xmind":
                     inConfig.append("{\"word_openhidden\":0,\"word_opencomments\":0,\"word_openinside\":0,\"excel_openhidden\":0,\"excel_opensheetname\":0,\"excel_opencomments\":0,\"excel_openinside\":0,\"powerpoint_openhidden\":0,\"powerpoint_opencomments\":0,\"powerpoint_opennotes\":0,\"powerpoint_opensegtitle\":0,\"powerpoint_openinside\":0," +
                             "\"deal_no_translation\":0,\"cad_parse_off_layer\":0,\"cad_parse_freeze_layer\":0,\"cad_parse_lock_layer\":0,\"visio_opencomments\":0,\"visio_page_name\":0,\"xmind_canvas_name\":"
-                            +(settingsAdapter.getCheckStates().get(0) ? 1 : 0)+",\"xmind_opennotes\":"+(settingsAdapter.getCheckStates().get(1) ? 1 : 0)
-                            +",\"xmind_opencomments\":"+(settingsAdapter.getCheckStates().get(2) ? 1 : 0)+",\"xmind_openlables\":"+(settingsAdapter.getCheckStates().get(3) ? 1 : 0)+"}");
+                            +(settingsAdapter.getCheckStates().get(0) ? 1 : 0)+",\"xmind_opennotes\":"+(settingsAdapter.getCheckStates().get(2) ? 1 : 0)
+                            +",\"xmind_opencomments\":"+(settingsAdapter.getCheckStates().get(1) ? 1 : 0)+",\"xmind_openlables\":"+(settingsAdapter.getCheckStates().get(3) ? 1 : 0)+"}");
                     break;
                 case "ppt":
                 case "pptx":
@@ -366,8 +366,14 @@ public class UploadSettingsActivity extends BaseActivity {
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        uploadHandler.sendEmptyMessage(-2);
                     }
 
+                }
+                @Override
+                public void onError(String error) {
+                    super.onError(error);
+                    uploadHandler.sendEmptyMessage(-2);
                 }
             });
         } else {
