@@ -229,7 +229,7 @@ public class WaitTaskDetailActivity extends BaseActivity {
                 // only from its continue button.
                 ContentPreviewPopup popup = new ContentPreviewPopup(
                         this,
-                        teamWaitBean.getSectorId() + "",
+                        way.equals("团队") ? teamWaitBean.getSectorId() + "" : platWaitBean.getPlattask_id() + "",
                         way,
                         new ContentPreviewPopup.ConfirmListener() {
                     @Override
@@ -277,22 +277,23 @@ public class WaitTaskDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
+                // The dialog is dismissed only while the activity is still alive.
+                if (!isFinishing() && loadingDialog != null){
+                    loadingDialog.dismiss();
+                }
                 try {
                     // A CompeteBean with code 200 means success. The compete button is then hidden
                     // so the task cannot be sent twice; any other code shows the server message.
                     competeResult = gson.fromJson(response, CompeteBean.class);
-                    // The dialog is dismissed only while the activity is still alive.
-                    if (!isFinishing() && loadingDialog != null){
-                        loadingDialog.dismiss();
-                    }
                     if (competeResult != null && competeResult.getCode() == 200) {
                         showSnackbar(true, "抢单成功");
                         btnCompete.setVisibility(View.GONE);
                     } else {
-                        showSnackbar(false, competeResult.getMessage());
+                        showSnackbar(false, competeResult != null ? competeResult.getMessage() : "抢单失败");
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    showSnackbar(false, "抢单失败");
                 }
             }
 
