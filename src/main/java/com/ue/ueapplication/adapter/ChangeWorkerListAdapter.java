@@ -83,6 +83,12 @@ public class ChangeWorkerListAdapter extends BaseAdapter {
         }
     }
 
+    // "zh_en" becomes "zh->en"; a value without two parts is shown as it is.
+    private String toLanguageTag(String value) {
+        String[] parts = value.split("_");
+        return parts.length > 1 ? parts[0] + "->" + parts[1] : value;
+    }
+
     @Override
     public int getCount() {
         return members.size();
@@ -172,12 +178,12 @@ public class ChangeWorkerListAdapter extends BaseAdapter {
                 // because more pairs exist and the tag is 12 chars or fewer.
                 String[] language=member.getLanguageValue().split(",");
                 if(language.length>1){
-                    String languageTag = language[0].split("_")[0] +"->"+ language[0].split("_")[1];
+                    String languageTag = toLanguageTag(language[0]);
                     // A tag longer than 12 chars is cut to 12 plus "...", and then the "、" marker
                     // is dropped.
                     tv_taskLanguageSwitch.setText(languageTag.length()>12?languageTag.substring(0,12)+"...":languageTag+"、"+"...");
                 }else{
-                    String languageTag = language[0].split("_")[0] +"->"+ language[0].split("_")[1];
+                    String languageTag = toLanguageTag(language[0]);
                     tv_taskLanguageSwitch.setText(languageTag.length()>12?languageTag.substring(0,12)+"...":languageTag);
                 }
             }
