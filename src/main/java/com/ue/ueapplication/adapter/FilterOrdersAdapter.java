@@ -194,11 +194,16 @@ public class FilterOrdersAdapter<T> extends BaseAdapter {
 
         public void bind(final int position) {
             final ProjectFilterPreBean.FileListBean bean = (ProjectFilterPreBean.FileListBean) items.get(position);
-            // Only a non-empty cost list replaces the fee adapter and enables the detail button.
+            // A non-empty cost list sets the fee adapter and enables the detail button; otherwise
+            // the adapter is cleared and the button disabled.
             if (bean.getCostList() != null && bean.getCostList().size() > 0) {
                 feeAdapter = new FeeListAdater(bean.getCostList());
                 feeList.setAdapter(feeAdapter);
                 btnShowOrderDetail.setEnabled(true);
+            } else {
+                feeAdapter = null;
+                feeList.setAdapter(null);
+                btnShowOrderDetail.setEnabled(false);
             }
             // Makes the nested list as tall as all its fee rows, so they are laid out without
             // inner scrolling.
@@ -235,11 +240,13 @@ public class FilterOrdersAdapter<T> extends BaseAdapter {
 
                 }
             });
+            ivExpand.setImageResource(bean.isExpand() ? R.drawable.shrink_blue : R.drawable.expand_blue);
+            feeList.setVisibility(bean.isExpand() ? View.VISIBLE : View.GONE);
             orderDocName.setText(bean.getDoc_name());
             orderPay.setText(Html.fromHtml("<strong><font color='#EB5858'>" + bean.getTotalMoney() + "马刀</font><strong>"));
             // The extension is the text after the last dot, lowercased. For example "Report.DOCX"
             // gives "docx" and the word icon. A name without a dot is used whole, and unlisted
-            // extensions leave the icon unchanged.
+            // extensions show the layout's word icon.
             switch (bean.getDoc_name().split("\\.")[bean.getDoc_name().split("\\.").length - 1].toLowerCase()) {
                 case "docx":
                 case "doc":
@@ -260,6 +267,9 @@ public class FilterOrdersAdapter<T> extends BaseAdapter {
                     break;
                 case "vsdx":
                     orderDocType.setImageResource(R.drawable.vsdx);
+                    break;
+                default:
+                    orderDocType.setImageResource(R.drawable.word);
                     break;
 
             }
