@@ -106,8 +106,8 @@ public class PayWayAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Must match the four checkStates keys, which is the three amounts plus the coupon row.
-        return 4;
+        // The coupon row plus one row per amount, so never more than the four checkStates keys.
+        return amounts.size() + 1;
     }
 
     @Override
@@ -307,6 +307,7 @@ public class PayWayAdapter extends BaseAdapter {
             } else {
                 tvMaelse.setTextColor(context.getResources().getColor(R.color.blackText1));
                 tvMaelseChoose.setTextColor(context.getResources().getColor(R.color.blackText1));
+                payMaelse.setEnabled(true);
                 if (getCheckStates().get(position)) {
                     cbMaelse.setChecked(true);
                 } else {
