@@ -93,7 +93,7 @@ public class ProjectDetailDocsAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = null;
         if (viewType == viewTypeDoc) {
-            view = LayoutInflater.from(context).inflate(R.layout.adapter_project_docs_detail, null, false);
+            view = LayoutInflater.from(context).inflate(R.layout.adapter_project_docs_detail, parent, false);
             DocViewHolder docViewHolder = new DocViewHolder(view);
             return docViewHolder;
         }else if (viewType == viewTypeEmpty) {
@@ -276,7 +276,11 @@ public class ProjectDetailDocsAdapter extends RecyclerView.Adapter<RecyclerView.
             } else {
                 checkDoc.setVisibility(View.GONE);
             }
-            rlDoc.setBackgroundColor(context.getResources().getColor(R.color.white));
+            if (doc.isExpand()) {
+                rlDoc.setBackground(context.getResources().getDrawable(R.drawable.layer_list));
+            } else {
+                rlDoc.setBackgroundColor(context.getResources().getColor(R.color.white));
+            }
             //对于文档是否可选，在选定条件后，需要进行功能判断。
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
