@@ -232,6 +232,8 @@ public class ProjectDetailSplitDocsAdapter extends BaseAdapter {
                                 cancelTaskDialog.dismiss();
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                SnackbarUtils.showErrorSnackbarText(context, listContainer, "任务取消失败！");
+                                cancelTaskDialog.dismiss();
                             }
                         }
 
@@ -287,6 +289,7 @@ public class ProjectDetailSplitDocsAdapter extends BaseAdapter {
                                 }
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                SnackbarUtils.showErrorSnackbarText(context, listContainer, "任务取消失败！");
                             }
                         }
 
@@ -346,6 +349,8 @@ public class ProjectDetailSplitDocsAdapter extends BaseAdapter {
                                 cancelTaskDialog.dismiss();
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                SnackbarUtils.showErrorSnackbarText(context, listContainer, "任务取消失败！");
+                                cancelTaskDialog.dismiss();
                             }
                         }
 
@@ -460,7 +465,7 @@ public class ProjectDetailSplitDocsAdapter extends BaseAdapter {
                 if (docBean.getResult() == null || docBean.getResult().size() == 0) {
                     // Example: 300 target words of 1200 give 0.25.
                     transProgress.setProgress(docBean.getTranstaskTargetwordcom() * 1.0f / docBean.getTranWordcount());
-                    if (docBean.getTranstaskTargetwordcom() * 1.0f / docBean.getTranWordcount() == 0) {
+                    if (docBean.getTranstaskTargetwordcom() == 0 || docBean.getTranWordcount() == 0) {
                         // INVISIBLE keeps the bar's space, so the layout does not shift when
                         // progress is zero.
                         transProgress.setVisibility(View.INVISIBLE);
@@ -508,7 +513,7 @@ public class ProjectDetailSplitDocsAdapter extends BaseAdapter {
                     editCompleteWord.setText(docBean.getEdittaskTargetwordcom() + "字");
                     // Same fraction rule as translation, using the edit counters.
                     editProgress.setProgress(docBean.getEdittaskTargetwordcom() * 1.0f / docBean.getEditWordcount());
-                    if (docBean.getEdittaskTargetwordcom() * 1.0f / docBean.getEditWordcount() == 0) {
+                    if (docBean.getEdittaskTargetwordcom() == 0 || docBean.getEditWordcount() == 0) {
                         editProgress.setVisibility(View.INVISIBLE);
                     } else {
                         editProgress.setVisibility(View.VISIBLE);
@@ -537,7 +542,7 @@ public class ProjectDetailSplitDocsAdapter extends BaseAdapter {
                     }
                     proofCompleteWord.setText(docBean.getProoftaskTargetwordcom() + "字");
                     proofProgress.setProgress(docBean.getProoftaskTargetwordcom() * 1.0f / docBean.getProofWordcount());
-                    if (docBean.getProoftaskTargetwordcom() * 1.0f / docBean.getProofWordcount() == 0) {
+                    if (docBean.getProoftaskTargetwordcom() == 0 || docBean.getProofWordcount() == 0) {
                         proofProgress.setVisibility(View.INVISIBLE);
                     } else {
                         proofProgress.setVisibility(View.VISIBLE);
@@ -783,7 +788,7 @@ public class ProjectDetailSplitDocsAdapter extends BaseAdapter {
                             } else if (docBean.getIsPay() != null && Integer.parseInt(docBean.getIsPay()) == 1 && (Integer.parseInt(docBean.getPayStatus()) == 0 || Integer.parseInt(docBean.getPayStatus()) == 2)) {
                                 //在未付款下不能指派
                                 SnackbarUtils.showErrorSnackbar(context, listContainer, R.string.cannot_assign_without_pay);
-                            } else if ((project.getNowstep() > 0 && project.getNowstep() < 5) && splitDocBean.getEditUserId() != 0) {
+                            } else if (project.getNowstep() > 0 && project.getNowstep() < 5) {
                                 SnackbarUtils.showErrorSnackbar(context, listContainer, R.string.cannot_assign_tip);
                             } else if (project.getNowstep() >= 5 && splitDocBean.getInterpreterUserId() != -1 && splitDocBean.getInterpreterUserId() != -2 && splitDocBean.getTranWordcount() > 0) {
                                 // nullDoc false: the split part is what gets assigned.
