@@ -241,6 +241,8 @@ public class ProjectOrdersAdapter extends BaseExpandableListAdapter {
          */
         public void bind(final int position, final boolean isExpanded) {
             final ProjectOderListBean.Result.FeeResultBean.DocListBean doc = dataList.get(position);
+            doc.setExpand(isExpanded);
+            ivExpand.setImageResource(isExpanded ? R.drawable.shrink_blue : R.drawable.expand_blue);
             btn_show_order_detail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
