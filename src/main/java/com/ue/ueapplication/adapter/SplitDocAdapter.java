@@ -64,9 +64,11 @@ public class SplitDocAdapter extends BaseAdapter {
         splits = new ArrayList<>();
         for (int i = 0; i < getSplitCount(); i++) {
             SplitCountBean.SplitBean bean = new SplitCountBean.SplitBean();
-            String[] docSplit = docName.split("\\.");
+            int dot = docName.lastIndexOf('.');
+            String baseName = dot < 0 ? docName : docName.substring(0, dot);
+            String extension = dot < 0 ? "" : docName.substring(dot);
             //重命名方式: 文档名_01.扩展名
-            bean.setDocName(docSplit[0] + "_" + (i >= 9 ? i + 1 : "0" + (i + 1)) + "." + docSplit[1]);
+            bean.setDocName(baseName + "_" + (i >= 9 ? i + 1 : "0" + (i + 1)) + extension);
             bean.setWordcount(0);
             splits.add(bean);
         }
