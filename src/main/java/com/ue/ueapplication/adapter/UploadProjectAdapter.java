@@ -71,6 +71,7 @@ public class UploadProjectAdapter extends BaseAdapter
         }
         checkedStates = new HashMap<>();
         pendingStates = new HashMap<>();
+        selectedPositions.clear();
         for (int i = 0; i < items.size(); i++)
         {
             checkedStates.put(i, false);
