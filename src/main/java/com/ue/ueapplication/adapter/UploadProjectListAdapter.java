@@ -70,6 +70,7 @@ public class UploadProjectListAdapter extends BaseAdapter {
         }
         isSelected = new HashMap<>();
         isShowMore = new HashMap<>();
+        beSelectedData.clear();
         for (int i = 0; i < beanList.size(); i++) {
             isSelected.put(i, false);
             isShowMore.put(i, false);
