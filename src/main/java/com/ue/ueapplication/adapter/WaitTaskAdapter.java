@@ -332,7 +332,7 @@ public class WaitTaskAdapter<T> extends BaseAdapter
                          String[] label = item2.getLabel_idname_list().split(",");
                          String[] labelValue = new String[label.length];
                          for (int j = 0; j < label.length; j++) {
-                             labelValue[j] = label[j].split("_")[1];
+                             labelValue[j] = label[j].split("_", 2)[1];
                          }
 
                          for (int i = 0; i < labelValue.length; i++) {
