@@ -47,7 +47,7 @@ public class PayPartSuccessBean implements Serializable {
      * One pay-part record. Field names keep their underscore form, and with a name-based mapper,
      * renaming a field changes the key it binds to.
      */
-    public static class PayPartBean {
+    public static class PayPartBean implements Serializable {
 
         private String plattask_id;
         /**
@@ -385,7 +385,7 @@ public class PayPartSuccessBean implements Serializable {
         /**
          * One user attached to a pay-part record.
          */
-        public static class UsersBean {
+        public static class UsersBean implements Serializable {
 
             private int user_id;
             private int if_msg;
