@@ -61,7 +61,7 @@ public class PlatOngoingTaskListBean implements Serializable{
      * 0 or a pagenum beyond pagecount is stored unchanged, so any division by pagesize needs a
      * guard against 0.
      */
-    public static class PageinfoBean {
+    public static class PageinfoBean implements Serializable{
 
         private int pagecount;
         private int pagenum;
