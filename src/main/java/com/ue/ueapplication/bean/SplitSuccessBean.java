@@ -52,7 +52,7 @@ public class SplitSuccessBean implements Serializable {
      * be narrowed to int. A double holds whole numbers exactly up to 2^53, and (long) 4287187501.0
      * gives 4287187501.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         /**
          * sector_id : 4287187501.0
          * unid : 000000002
