@@ -99,10 +99,10 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             if (message.getResultCode() == 0){
             }
         } else if ("accept-time".equals(command)){
-            // On success the first argument also overwrites "devicetoken".
+            // On success the time arguments are only logged; "devicetoken" is left as is.
             if (message.getResultCode() == 0){
                 Log.i(TAG, "onCommandResult: ===恢复成功！");
-                UserPrefs.getInstance(context).setString("devicetoken",cmdArg1);
+                Log.i(TAG, "onCommandResult: accept-time " + cmdArg1 + " - " + cmdArg2);
             }else {
                 Log.i(TAG, "onCommandResult: ==="+"恢复失败！"+message.getReason());
             }
