@@ -110,7 +110,7 @@ public class UpLoadProjectActivity extends BaseActivity
       if (action != null && data != null) {
         if (action.equals(Intent.ACTION_VIEW)) {
           filePath = FileUtils2.getPath(this, data);
-          String fileType = filePath.split("\\.")[filePath.split("\\.").length - 1];
+          String fileType = filePath == null ? "" : filePath.split("\\.")[filePath.split("\\.").length - 1];
           switch (fileType.toLowerCase()) {
             case "doc":
             case "docx":

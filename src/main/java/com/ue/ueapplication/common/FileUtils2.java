@@ -53,7 +53,7 @@ public class FileUtils2 {
 
     private static String copyToCache(Context context, Uri uri) {
         String name = getColumn(context, uri, OpenableColumns.DISPLAY_NAME, null, null);
-        File file = new File(context.getCacheDir(), name != null ? name : uri.getLastPathSegment());
+        File file = new File(context.getCacheDir(), new File(name != null ? name : uri.getLastPathSegment()).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int len;
@@ -63,7 +63,7 @@ public class FileUtils2 {
             return file.getPath();
         } catch (Exception e) {
             e.printStackTrace();
-            return uri.getPath();
+            return null;
         }
     }
 }
