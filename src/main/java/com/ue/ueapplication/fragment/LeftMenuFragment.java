@@ -143,10 +143,15 @@ public class LeftMenuFragment extends Fragment {
                 httpUtil.postForm(url, pData, new HttpHelper.Callback() {
                     @Override
                     public void onSuccess(String data) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         LoginSuccessBean loginBean = new Gson().fromJson(data, LoginSuccessBean.class);
                         if (loginBean.getCode() == 200) {
                             //如果服务器能够获取到注销信息则走200方法没有则走下面方法
-                            loginOff.setEnabled(true);
+                            if (loginOff != null) {
+                                loginOff.setEnabled(true);
+                            }
                             sp.removeKey(Constants.USERNAME);
                             sp.removeKey(Constants.PASSWORD);
                             sp.removeKey("faceurl");
@@ -179,6 +184,9 @@ public class LeftMenuFragment extends Fragment {
                             //判断网络
                             if (getActivity() != null && !NetworkUtil.isNetworkAvailable(getContext())) {
                                 SnackbarUtils.showSnackbarWithHeight(mctx, navigation, R.string.network_diss);
+                                if (loginOff != null) {
+                                    loginOff.setEnabled(true);
+                                }
                             } else {
                                 //被动注销
                                 sp.removeKey(Constants.USERNAME);
