@@ -141,6 +141,9 @@ public class LeftMenuPersonalFragment extends Fragment {
                 httpHelper.postForm("https://www.portal.example/PortalFrame/frame/logoff", params, new HttpHelper.Callback() {
                     @Override
                     public void onSuccess(String result) {
+                        if (getActivity() == null || loginOff == null) {
+                            return;
+                        }
                         LoginSuccessBean loginSuccessBean = new Gson().fromJson(result, LoginSuccessBean.class);
                         if (loginSuccessBean.getCode() == 200) {//注销成功
                             loginOff.setEnabled(true);//可以再次点击
@@ -157,8 +160,9 @@ public class LeftMenuPersonalFragment extends Fragment {
                     @Override
                     public void onError(String error) {
                         super.onError(error);
-                        if (getActivity()!=null) {
+                        if (getActivity()!=null && loginOff != null) {
                             if (!NetworkUtil.isNetworkAvailable(getContext())) {//判断网络是否可用
+                                loginOff.setEnabled(true);//可以再次点击
                                 SnackbarUtils.showErrorSnackbar(mctx, navigation, R.string.network_diss);
                             } else {
                                 loginOff.setEnabled(true);//可以再次点击
