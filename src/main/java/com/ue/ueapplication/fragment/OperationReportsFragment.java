@@ -359,11 +359,23 @@ public class OperationReportsFragment extends Fragment implements RadioGroup.OnC
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     Log.d("=======", ex.toString());
+                    if (loading != null) {
+                        loading.setVisibility(View.GONE);
+                        listReports.setVisibility(View.VISIBLE);
+                        if (!firstIn && getActivity() != null) {
+                            SnackbarUtils.showErrorSnackbar(getActivity(), snackView, R.string.load_error);
+                        }
+                        adapter.notifyDataSetChanged();
+                    }
+                    firstIn = false;
                 }
             }
 
             @Override
             public void onError(String error) {
+                if (loading == null) {
+                    return;
+                }
                 loading.setVisibility(View.GONE);
                 listReports.setVisibility(View.VISIBLE);
                 // The fragment may be detached by the time the error arrives. Then the snackbar is
@@ -451,7 +463,7 @@ public class OperationReportsFragment extends Fragment implements RadioGroup.OnC
                 requestReportsByDate(ownerId, format.format(date), format.format(date));
                 break;
             case R.id.this_month:
-                date = DateUtil.getToday();
+                date = DateUtil.getDateOffset(1 - Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                 data2 = DateUtil.getDateOffset(0);
                 setDateAndWeekdayText(format1.format(date), DateUtil.getWeekdayName(date),
                         format1.format(data2), DateUtil.getWeekdayName(data2));
