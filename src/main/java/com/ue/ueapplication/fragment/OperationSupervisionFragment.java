@@ -99,6 +99,11 @@ public class OperationSupervisionFragment extends Fragment implements com.scwang
         // This must run before the first request: the request callback appends to beanList and
         // notifies the adapter, and both are created in setData.
         setData();
+        page = 1;
+        if (sourceLan != null)
+            sourceLan.setTag("");
+        if (targetLan != null)
+            targetLan.setTag("");
         // Without an activity or a network no request is sent. The content area is shown at once
         // with the loading view hidden, so an empty list shows instead of a spinner.
         if (getActivity() != null && NetworkUtil.isNetworkAvailable(getActivity())) {
@@ -327,8 +332,10 @@ public class OperationSupervisionFragment extends Fragment implements com.scwang
                             if (recentLanValue.size() >= 3) {
                                 sharePreUtil.popStringListHead("recentlyfilterlanvalue");
                                 sharePreUtil.popStringListHead("recentlyfilterlanvaluekey");
-                                recentLanValue.set(0, language.getDictionaryValue());
-                                recentLanKey.set(0, language.getDictionaryKey());
+                                recentLanValue.remove(0);
+                                recentLanKey.remove(0);
+                                recentLanValue.add(language.getDictionaryValue());
+                                recentLanKey.add(language.getDictionaryKey());
                             } else {
                                 recentLanValue.add(language.getDictionaryValue());
                                 recentLanKey.add(language.getDictionaryKey());
@@ -440,9 +447,14 @@ public class OperationSupervisionFragment extends Fragment implements com.scwang
         // A null or empty key is sent as "", meaning no language filter.
         map.put("sourcelangkey", TextUtils.isEmpty(sourceLang)?"":sourceLang);
         map.put("targetlangkey", TextUtils.isEmpty(targetLang)?"":targetLang);
+        if (page == 1)
+            refreshSupervision.setLoadmoreFinished(false);
         httpUtil.postFormRequest(path, map, new HttpHelper.Callback() {
             @Override
             public void onSuccess(String result) {
+                if (refreshSupervision == null) {
+                    return;
+                }
                 try {
                     ProjectListBean bean = new Gson().fromJson(result, ProjectListBean.class);
                     if (bean != null && bean.getCode() == 200) {
@@ -460,7 +472,9 @@ public class OperationSupervisionFragment extends Fragment implements com.scwang
                         loading.setVisibility(View.GONE);
                         rlSupervision.setVisibility(View.VISIBLE);
                     } else {
-                        SnackbarUtils.showErrorSnackbarText(getActivity(), toastView, bean.getMessage());
+                        if (bean != null) {
+                            SnackbarUtils.showErrorSnackbarText(getActivity(), toastView, bean.getMessage());
+                        }
                         loading.setVisibility(View.GONE);
                         rlSupervision.setVisibility(View.VISIBLE);
                         refreshSupervision.finishLoadmore(false);
@@ -469,11 +483,20 @@ public class OperationSupervisionFragment extends Fragment implements com.scwang
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    loading.setVisibility(View.GONE);
+                    rlSupervision.setVisibility(View.VISIBLE);
+                    refreshSupervision.finishLoadmore(false);
+                    refreshSupervision.finishRefresh(false);
                 }
             }
 
             @Override
             public void onError(String result) {
+                if (page > 1)
+                    page--;
+                if (refreshSupervision == null) {
+                    return;
+                }
                 refreshSupervision.finishLoadmore(false);
                 refreshSupervision.finishRefresh(false);
                 loading.setVisibility(View.GONE);
