@@ -129,6 +129,7 @@ public class DocsTest {
     /** Picks an export kind from the download button's menu and returns the download screen. */
     static DownloadFileActivity export(Activity detail, String kind) {
         click(detail, R.id.btn_download);
+        confirm(); // the data-cost warning: Robolectric's network is mobile, not WiFi
         ShadowWindowManagerImpl windows = Shadow.extract(detail.getWindowManager());
         View item = withText(windows.getViews().get(windows.getViews().size() - 1), kind);
         while (!(item.getParent() instanceof ListView)) item = (View) item.getParent();

@@ -114,6 +114,7 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
     private int code;
     private String socketId;
     private int position;
+    private int filterPosition;
     private boolean fromSingle;
     private HttpHelper httpHelper;
     private String uuid;
@@ -334,6 +335,7 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
             if (WhetherOpreate(docBean, "去重"))
                 return;
             Boolean checked = adapter.getCheckedStates().put(menuBridge.getAdapterPosition(), true);
+            filterPosition = menuBridge.getAdapterPosition();
             turnToFilter(true);
             adapter.getCheckedStates().put(menuBridge.getAdapterPosition(), checked);
         } else if (menuBridge.getPosition() == 1) {//拆分
@@ -379,14 +381,18 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
     private void downLoadFile(int flag,int tag){
         if (docBeanList.size() == 0)
             return;
+        boolean tagWasChecked = false;
         if (tag!=-1){
-            adapter.getCheckedStates().put(tag,true);
+            Boolean prev = adapter.getCheckedStates().put(tag,true);
+            tagWasChecked = prev != null && prev;
         }
         for (int i=0;i<adapter.getCheckedStates().size();i++){
             if (adapter.getCheckedStates().get(i)&&tag==-1&&checkNum>1){
                 break;
             }
             if (!adapter.getCheckedStates().get(i)&&i==adapter.getCheckedStates().size()-1&&checkNum<1){
+                if (tag!=-1)
+                    adapter.getCheckedStates().put(tag, tagWasChecked);
                 return;
             }
         }
@@ -402,6 +408,9 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
                 downBean.setDocId(docBeanList.get(j).getDoc_id()+"");//设置文档id
                 downloadBeans.add(downBean);
             }
+        }
+        if (tag!=-1){
+            adapter.getCheckedStates().put(tag, tagWasChecked);
         }
 
         Intent intent = new Intent(getActivity(), DownloadFileActivity.class);
@@ -441,7 +450,7 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
                     String docFormat = docBeanList.get(j).getDoc_name().split("\\.")[docBeanList.get(j).getDoc_name().split("\\.").length - 1];
                     docIds.add(docBeanList.get(j).getDoc_id()+"_"+docFormat);
                     docIds1.add(docBeanList.get(j).getDoc_id()+"");
-                }else if (isOne){
+                }else if (isOne&&j==filterPosition){
 
                     String docFormat = docBeanList.get(j).getDoc_name().split("\\.")[docBeanList.get(j).getDoc_name().split("\\.").length - 1];
                     docIds.add(docBeanList.get(j).getDoc_id()+"_"+docFormat);
@@ -506,7 +515,7 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
                 .build();
 
         client = new OkHttpClient();
-        client.newBuilder().pingInterval(30, TimeUnit.SECONDS);
+        client = client.newBuilder().pingInterval(30, TimeUnit.SECONDS).build();
         webSocket = client.newWebSocket(request, webSocketListener);
 
         //每隔30秒向服务器发送一次ping
@@ -583,6 +592,9 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        code = 400;
+                        handler.sendEmptyMessageDelayed(0, 1000);
+                        break;
                     }
                 }
             }
@@ -729,12 +741,18 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
                     requerstForDetailList();
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    requerstForDetailList();
                 }
             }
 
             @Override
             public void onError(String result) {
                 super.onError(result);
+                if (avi == null)
+                    return;
+                avi.setVisibility(View.GONE);
+                refreshLayout.setVisibility(View.VISIBLE);
+                requerstForDetailList();
             }
         });
     }
@@ -753,7 +771,7 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
                     SnackbarUtils.showErrorSnackbarText(getActivity(), ((ProjectDetailActivity) getActivity()).actionView, "没有要下载的文件！" + checkNum);
                     return;
                 }
-                if (!NetworkUtils.is4G()) {
+                if (NetworkUtils.isWifiConnected()) {
                     showPopupMenu();
                     return;
                 }
@@ -988,9 +1006,14 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
         EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
         closeSocket();
+        synchronized (ProjectDetailDocsFragment.class) {
+            if (fragment == this)
+                fragment = null;
+        }
     }
 
     private void closeSocket() {
+        handler.removeCallbacks(runnable);
         if (webSocket != null)
             webSocket.cancel();
         if (client!=null)
