@@ -88,6 +88,7 @@ public class ProjectDetailActivity extends AppCompatActivity {
      */
     private ProjectDetailDocsFragment docsFragment;
     private ProjectSettingFragment settingFragment;
+    private ProjectDetailFragment detailFragment;
     @BindView(R.id.select_number)
     public TextView selectNumber;
     private ImmersionBar immersionBar;
@@ -147,9 +148,8 @@ public class ProjectDetailActivity extends AppCompatActivity {
                     // setBundle for the others), so keys and routes must match what that fragment
                     // reads.
                     bundle.putSerializable("projectTeamMemberBean",project);
-                    ProjectDetailFragment fragment= ProjectDetailFragment.instance();
-                    fragment.setArguments(bundle);
-                    switchFragment(currentFragment,fragment);
+                    detailFragment.setArguments(bundle);
+                    switchFragment(currentFragment,detailFragment);
 
                 } else if(i == rbDocs.getId()){
                     btnChoose.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class ProjectDetailActivity extends AppCompatActivity {
         // Same button state the detail tab sets when selected.
         btnChoose.setVisibility(View.INVISIBLE);
         btnAddFile.setVisibility(View.INVISIBLE);
-        currentFragment= ProjectDetailFragment.instance();
+        currentFragment= detailFragment = ProjectDetailFragment.instance();
         currentFragment.setArguments(bundle);
         if(!currentFragment.isAdded()){
             fragmentTransaction.add(R.id.project_fragment,currentFragment);

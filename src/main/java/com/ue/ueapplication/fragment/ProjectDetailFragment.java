@@ -157,19 +157,16 @@ public class ProjectDetailFragment extends Fragment {
     private ProjectDetailListBean projectDetailListBean;
 
     /**
-     * Every caller gets the same fragment, so arguments passed by the latest caller replace
-     * earlier ones and the counters and bean carry over between uses.
+     * Every caller gets a new fragment, so arguments, counters and bean belong to that caller only.
      */
     public static synchronized ProjectDetailFragment instance() {
-        if (fragment == null) {
-            fragment = new ProjectDetailFragment();
-        }
-        return fragment;
+        return new ProjectDetailFragment();
     }
 
     @Override
     public void setArguments(Bundle args) {
         // The arguments are kept in a field and read later in onCreateView.
+        super.setArguments(args);
         bundle = args;
     }
 
@@ -188,8 +185,7 @@ public class ProjectDetailFragment extends Fragment {
                 projectBean = (ProjectListBean.ResultBean) bundle.getSerializable("projectTeamMemberBean");
                 if (getActivity() != null) {
                     if (NetworkUtil.isNetworkAvailable(getActivity())) {
-                        // The counters are cleared before each request because this fragment
-                        // instance is reused.
+                        // The counters are cleared before each request.
                         docCount = 0;
                         sourceWordCount = 0;
                         targetWordCount = 0;
@@ -376,7 +372,7 @@ public class ProjectDetailFragment extends Fragment {
                     JSONObject object = new JSONObject(response);
                     // Only code 200 shows a confirmation. Other codes and JSON that cannot be
                     // parsed give no feedback to the user.
-                    if (object.optInt("code") == 200) {
+                    if (object.optInt("code") == 200 && getActivity() != null) {
                         //更新成功
                         SnackbarUtils.showErrorSnackbarText(getActivity(), ((ProjectDetailActivity) getActivity()).actionView, "更新成功！");
                     }
@@ -434,6 +430,13 @@ public class ProjectDetailFragment extends Fragment {
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     Log.i("projectDetailListBean", "onSuccess:=== " + e.getMessage());
+                    if (getActivity() != null && !getActivity().isFinishing()) {
+                        SnackbarUtils.showErrorSnackbar(getActivity(), ((ProjectDetailActivity) getActivity()).actionView, R.string.load_error);
+                    }
+                    if (avi != null && svData != null) {
+                        avi.setVisibility(View.GONE);
+                        svData.setVisibility(View.GONE);
+                    }
                 }
             }
 
@@ -448,10 +451,12 @@ public class ProjectDetailFragment extends Fragment {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     SnackbarUtils.showErrorSnackbar(getActivity(), ((ProjectDetailActivity) getActivity()).actionView, R.string.load_error);
                 }
-                // These lines run even when the activity is finishing, and they depend on the
-                // views still being bound.
-                avi.setVisibility(View.GONE);
-                svData.setVisibility(View.GONE);
+                // These lines run even when the activity is finishing, but only while the
+                // views are still bound.
+                if (avi != null && svData != null) {
+                    avi.setVisibility(View.GONE);
+                    svData.setVisibility(View.GONE);
+                }
             }
         });
     }
