@@ -139,13 +139,13 @@ public class ProjectDetailOrdersFragment extends Fragment implements View.OnClic
     @Override
             public void onItemChecked(int groupPosition) {
                 ProjectOderListBean.Result.FeeResultBean.DocListBean curItem = datas.get(groupPosition);
-                if (adapter.getCheckedMap().get(groupPosition) && (curItem.getStatus()==null||curItem.isHasNotpaid())) {
+                if (adapter.getCheckedMap().get(groupPosition) && (curItem.getStatus()==null||curItem.getStatus()!=1||curItem.isHasNotpaid())) {
                     checkNum++;
                     if(checkNum==totalNum){
                         checkForUser=true;
                         cbChooseAll.setChecked(true);
                     }
-                } else if (!adapter.getCheckedMap().get(groupPosition) && (curItem.getStatus()==null||curItem.isHasNotpaid())){
+                } else if (!adapter.getCheckedMap().get(groupPosition) && (curItem.getStatus()==null||curItem.getStatus()!=1||curItem.isHasNotpaid())){
                     checkNum--;
                     if(cbChooseAll.isChecked()){
                         checkForUser=true;
@@ -409,12 +409,18 @@ public class ProjectDetailOrdersFragment extends Fragment implements View.OnClic
                         adapter.notifyDataSetChanged();
                         selectNone(true);
                     } else {
+                        loading.setVisibility(View.GONE);
+                        refreshOrders.setVisibility(View.VISIBLE);
+                        llAllPay.setVisibility(View.VISIBLE);
                         SnackbarUtils.showErrorSnackbarText(getActivity(),
                                 ((ProjectDetailActivity) getActivity()).actionView,
-                                oderListBean.getMessage().toString());
+                                oderListBean == null ? "数据解析失败" : oderListBean.getMessage().toString());
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    loading.setVisibility(View.GONE);
+                    refreshOrders.setVisibility(View.VISIBLE);
+                    llAllPay.setVisibility(View.VISIBLE);
                     SnackbarUtils.showErrorSnackbarText(getActivity(),
                             ((ProjectDetailActivity) getActivity()).actionView,"数据解析失败");
                 }
@@ -464,9 +470,14 @@ public class ProjectDetailOrdersFragment extends Fragment implements View.OnClic
                     payOrderData = new Gson().fromJson(response,PayOrderDataBean.class);
                     if(payOrderData!=null&&payOrderData.getCode()==200){
                         showPayDialog();
+                    } else {
+                        SnackbarUtils.showErrorSnackbar(getActivity(),
+                                ((ProjectDetailActivity) getActivity()).actionView, R.string.load_error);
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    SnackbarUtils.showErrorSnackbarText(getActivity(),
+                            ((ProjectDetailActivity) getActivity()).actionView,"数据解析失败");
                 }
             }
         });
@@ -530,14 +541,19 @@ public class ProjectDetailOrdersFragment extends Fragment implements View.OnClic
         httpUtil.postFormRequest(mUrl, param, new HttpHelper.Callback() {
             @Override
             public void onSuccess(String response) {
-                SuccessBean bean = new Gson().fromJson(response,SuccessBean.class);
+                SuccessBean bean = null;
+                try {
+                    bean = new Gson().fromJson(response,SuccessBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 if(bean!=null&&bean.getCode()== 200){
                     SnackbarUtils.showErrorSnackbarText(getActivity(),
                             ((ProjectDetailActivity) getActivity()).actionView,"支付成功！");
                     requestForOrders();
                 }else {
                     SnackbarUtils.showErrorSnackbarText(getActivity(),
-                            ((ProjectDetailActivity) getActivity()).actionView,bean.getMessage().toString());
+                            ((ProjectDetailActivity) getActivity()).actionView,bean == null ? "数据解析失败" : bean.getMessage().toString());
                     requestForOrders();
                 }
             }
@@ -584,10 +600,13 @@ public class ProjectDetailOrdersFragment extends Fragment implements View.OnClic
                         payOrders(money,ueCoupons,ueMode,deductionMoney,deductionId);
                     }else {
                         SnackbarUtils.showErrorSnackbarText(getActivity(),
-                                ((ProjectDetailActivity) getActivity()).actionView,successBean.getMessage());
+                                ((ProjectDetailActivity) getActivity()).actionView,successBean == null ? "数据解析失败" : successBean.getMessage());
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (passwordDialog!=null&&passwordDialog.isShowing())passwordDialog.dismiss();
+                    SnackbarUtils.showErrorSnackbarText(getActivity(),
+                            ((ProjectDetailActivity) getActivity()).actionView,"数据解析失败");
                 }
             }
         });
