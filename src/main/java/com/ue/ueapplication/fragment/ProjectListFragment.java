@@ -93,6 +93,7 @@ public class ProjectListFragment extends Fragment implements com.scwang.smartref
         params.put("limit", 8);
 
         params.put("page", page);
+        final int requestPage = page;
         httpUtil = new HttpHelper();
         StringBuffer sb = new StringBuffer();
         sb.append("http://api.example/portal/").append(UserPrefs.getInstance(getActivity()).getString("index", ""))
@@ -125,10 +126,19 @@ public class ProjectListFragment extends Fragment implements com.scwang.smartref
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.d("=====", e.toString());
+                    if (getActivity() != null && llRoot != null) {
+                        SnackbarUtils.showErrorSnackbar(getActivity(), llRoot, R.string.load_error);
+                    }
                 }
             }
             @Override
             public void onError(String json) {
+                if (!refresh && requestPage > 1 && page == requestPage) {
+                    page--;
+                }
+                if (refresh_project == null) {
+                    return;
+                }
                 refresh_project.finishLoadmore(false);
                 refresh_project.finishRefresh(false);
                 //切换显示页面
