@@ -280,7 +280,7 @@ public class ProjectSettingFragment extends Fragment {
         // chosen name.
         outConfig.setCad_export_fontcolor(settingUtils.getColorValue(mSpinnerCadColor.getSelectedItem().toString()));
         outConfig.setCad_export_fontfamily(mSpinnerCadSize.getSelectedItem().toString());
-        outConfig.setCad_export_fontfile(mSpinnerCadBigSize.getSelectedItem().toString());
+        outConfig.setCad_export_fontfile(mCbBigSize.isChecked() ? mSpinnerCadBigSize.getSelectedItem().toString() : "");
         outConfig.setCad_export_fontheight(mEtTextSizeHeight.getText().toString().trim());
         outConfig.setCad_export_fontwidth(mEtTextSizeWidth.getText().toString().trim());
         // The "index" preference is spliced between the base address and the endpoint path.
@@ -293,6 +293,7 @@ public class ProjectSettingFragment extends Fragment {
         // rebuilt.
         map.put("inconfig", projectBean.getInconfig());
         map.put("outconfig", new Gson().toJson(outConfig));
+        final android.content.Context appContext = getActivity().getApplicationContext();
         httpUtil.postFormRequest(url, map, new HttpHelper.Callback() {
             @Override
             public void onStart() {
@@ -307,7 +308,7 @@ public class ProjectSettingFragment extends Fragment {
                 loadingDialog.dismiss();
                 Result result = new Gson().fromJson(res, Result.class);
                 if (result.getCode() == 200) {
-                    Toast.makeText(getContext(), "设置成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appContext, "设置成功", Toast.LENGTH_SHORT).show();
                     // broadcast the saved output config to other screens
                     ValueHolder valueHolder = new ValueHolder();
                     valueHolder.value = 2018091301;
@@ -315,7 +316,7 @@ public class ProjectSettingFragment extends Fragment {
                     valueHolder.payload = new Gson().toJson(outConfig);
                     EventBus.getDefault().post(valueHolder);
                 } else {
-                    Toast.makeText(getContext(), "设置失败：" + result.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appContext, "设置失败：" + result.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -323,7 +324,7 @@ public class ProjectSettingFragment extends Fragment {
             public void onError(final String ex) {
                 super.onError(ex);
                 loadingDialog.dismiss();
-                Toast.makeText(getContext(), "设置失败：" + ex, Toast.LENGTH_SHORT).show();
+                Toast.makeText(appContext, "设置失败：" + ex, Toast.LENGTH_SHORT).show();
             }
         });
     }
