@@ -221,7 +221,7 @@ public class TaskOngoingListFragment<T> extends Fragment implements OnLoadmoreLi
 
             @Override
             public void onError(String json) {
-                if(getActivity()!=null&&!getActivity().isFinishing()) {
+                if(getActivity()!=null&&!getActivity().isFinishing()&&refreshLayout!=null) {
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
                     if (!NetworkUtil.isNetworkAvailable(getActivity())) {
@@ -235,6 +235,8 @@ public class TaskOngoingListFragment<T> extends Fragment implements OnLoadmoreLi
                         taskAdapter.setState(0);
                         datas.clear();
                         taskAdapter.notifyDataSetChanged();
+                    } else if (page > 1) {
+                        page--;
                     }
                 }
             }
@@ -286,7 +288,7 @@ public class TaskOngoingListFragment<T> extends Fragment implements OnLoadmoreLi
 
                 @Override
                 public void onError(String json) {
-                    if(getActivity()!=null&&!getActivity().isFinishing()) {
+                    if(getActivity()!=null&&!getActivity().isFinishing()&&refreshLayout!=null) {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadmore(false);
                         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
@@ -298,6 +300,8 @@ public class TaskOngoingListFragment<T> extends Fragment implements OnLoadmoreLi
                             taskAdapter.setState(0);
                             datas.clear();
                             taskAdapter.notifyDataSetChanged();
+                        } else if (page > 1) {
+                            page--;
                         }
                     }
                 }
@@ -401,7 +405,9 @@ public class TaskOngoingListFragment<T> extends Fragment implements OnLoadmoreLi
         } else if (msg instanceof VisibleState) {
             VisibleState state = (VisibleState) msg;
             if (state.isVisible()) {
+                page = 1;
                 datas.clear();
+                taskAdapter.notifyDataSetChanged();
                 // Offline, it skips the request and just reveals the list with the loading view
                 // hidden.
                 if (getActivity() != null && NetworkUtil.isNetworkAvailable(getActivity())) {
