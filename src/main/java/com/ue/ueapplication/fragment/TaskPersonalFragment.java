@@ -75,7 +75,9 @@ public class TaskPersonalFragment extends Fragment {
 
         setViewPager();
         // Registered here but unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -132,7 +134,7 @@ public class TaskPersonalFragment extends Fragment {
             }
         });
 
-        taskTypeAdapter = new TaskTypeAdapter(getActivity().getSupportFragmentManager());
+        taskTypeAdapter = new TaskTypeAdapter(getChildFragmentManager());
         viewPager.setAdapter(taskTypeAdapter);
 
         ((MainPersonalActivity) getActivity()).tabTaskType.setViewPager(viewPager);
@@ -175,6 +177,9 @@ public class TaskPersonalFragment extends Fragment {
         if (event != null && event.isFlag()) {
             if (event.getLabel().equals("团队")) {  //来自团队
                 ((MainPersonalActivity) getActivity()).tabTaskFrom.setCurrentTab(0);
+                fragments.remove(taskTestTransListFragment);
+                taskTypeAdapter.notifyDataSetChanged();
+                ((MainPersonalActivity) getActivity()).tabTaskType.setViewPager(viewPager);
                 ((MainPersonalActivity) getActivity()).tabTaskType.setCurrentTab(0);
                 // Sticky like the platform branch: a tap while the screen is stopped reaches the
                 // lists, which re-register in onStart.
