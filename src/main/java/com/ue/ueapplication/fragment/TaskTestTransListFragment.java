@@ -158,15 +158,16 @@ public class TaskTestTransListFragment<T> extends Fragment implements OnLoadmore
                         PlatTaskFilterTrailListBean postsBeanList = new Gson().fromJson(response, PlatTaskFilterTrailListBean.class);
 
                         if (postsBeanList != null && postsBeanList.getCode() == 200) {
-                            if (postsBeanList.getResult().size() == 0) {
+                            if (postsBeanList.getResult() == null || postsBeanList.getResult().size() == 0) {
                                 taskAdapter.setMode(0);
+                                taskAdapter.notifyDataSetChanged();
                             } else {
                                 // An empty page leaves pageCount at the previous non-empty page's
                                 // size.
                                 pageCount = postsBeanList.getResult().size();
                             }
                             if (postsBeanList.getResult() != null) {
-                                taskAdapter.setMode(postsBeanList.getResult().size());
+                                taskAdapter.setMode(postsBeanList.getPageinfo().getPagecount());
                                 taskAdapter.updateItems(postsBeanList.getResult(), isRefresh);
                             }
                         } else {
@@ -196,6 +197,8 @@ public class TaskTestTransListFragment<T> extends Fragment implements OnLoadmore
                         taskAdapter.setMode(0);
                         datas.clear();
                         taskAdapter.notifyDataSetChanged();
+                    } else if (page > 1) {
+                        page--;
                     }
                 }
             });
