@@ -168,9 +168,9 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
         httpUtil.postFormRequest(api, params, new HttpHelper.Callback() {
             @Override
             public void onSuccess(String result) {
-                // Callbacks can arrive after the activity has gone, so views are touched only
-                // while it is still alive.
-                if (getActivity() != null && !getActivity().isFinishing()) {
+                // Callbacks can arrive after the activity or the view has gone, so views are
+                // touched only while both are still alive.
+                if (getActivity() != null && !getActivity().isFinishing() && refreshLayout != null) {
                     refreshLayout.finishRefresh(true);
                     refreshLayout.finishLoadmore(true);
                     try {
@@ -195,6 +195,9 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
                         refreshLayout.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loading.setVisibility(View.GONE);
+                        refreshLayout.setVisibility(View.VISIBLE);
+                        SnackbarUtils.showErrorSnackbarText(getActivity(), main, getString(R.string.load_error));
                     }
                 }
             }
@@ -206,6 +209,8 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
                     refreshLayout.finishLoadmore(false);
                     //刷新ListView列表
                     taskAdapter.updateItems(results, isRefresh, true);
+                    loading.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -261,6 +266,9 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loading.setVisibility(View.GONE);
+                        refreshLayout.setVisibility(View.VISIBLE);
+                        SnackbarUtils.showErrorSnackbarText(getActivity(), main, getString(R.string.load_error));
                     }
                 }
 
@@ -287,6 +295,8 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
                         taskAdapter.setMode(0);
                         datas.clear();
                         taskAdapter.notifyDataSetChanged();
+                    } else if (taskPage > 1) {
+                        taskPage--;
                     }
 
                 }
@@ -331,6 +341,9 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
                             refreshLayout.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loading.setVisibility(View.GONE);
+                            refreshLayout.setVisibility(View.VISIBLE);
+                            SnackbarUtils.showErrorSnackbarText(getActivity(), main, getString(R.string.load_error));
                         }
                     }
                 }
@@ -354,6 +367,8 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
                             taskAdapter.setMode(0);
                             datas.clear();
                             taskAdapter.notifyDataSetChanged();
+                        } else if (taskPage > 1) {
+                            taskPage--;
                         }
                     }
                 }
