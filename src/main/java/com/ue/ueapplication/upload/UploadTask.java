@@ -12,6 +12,7 @@ import com.ue.ueapplication.util.DeviceInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.concurrent.TimeUnit;
 
@@ -98,10 +99,15 @@ public class UploadTask implements Runnable {
         File file = new File(fileName);
         // tempLen is the number of bytes not yet accepted. The current chunk's size is the smaller
         // of tempLen and chunckSize.
-        long tempLen = file.length();
+        long tempLen = file.length() - (long) chunckSize * chunck;
         // A missing file ends the task without any listener callback.
         if (!file.exists()) {
-            Toast.makeText(mBuilder.context, "该文件不存在！", Toast.LENGTH_SHORT).show();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mBuilder.context, "该文件不存在！", Toast.LENGTH_SHORT).show();
+                }
+            });
             return;
         } else {
             if (file.length() % chunckSize == 0) {
@@ -117,6 +123,12 @@ public class UploadTask implements Runnable {
         // status ends the loop.
         while (chunck + 1 <= chuncks && uploadStatus != UPLOAD_STATUS_ERROR) {//如果错误了停止循环
             Response response = getResponse(chunckSize, file, tempLen, flag);
+            if (response == null) {
+                uploadStatus = UPLOAD_STATUS_ERROR;
+                position = chunck;
+                onCallBack();
+                break;
+            }
             if (response.isSuccessful()) {
                 try {
                     String body = response.body().string();
@@ -163,7 +175,17 @@ public class UploadTask implements Runnable {
                                 JSONObject jsonObject1 = new JSONObject(body1);
                                 int code1 = jsonObject1.getInt("code");
                                 if (code1 == 200 || code1 == 201) {
+                                    if (jsonObject1.opt("flag") != null) {
+                                        flag = jsonObject1.getString("flag");
+                                    }
+                                    if (code1 == 200) {
+                                        uploadStatus = UPLOAD_STATUS_COMPLETED;
+                                        successBean = body1;
+                                        onCallBack();
+                                    }
                                     chuncksTemp = 0;
+                                    chunck++;
+                                    tempLen -= chunckSize;
                                     uploadStatus = UPLOAD_STATUS_UPLOADING;
                                     onCallBack();
                                     break;
@@ -174,12 +196,20 @@ public class UploadTask implements Runnable {
                                     break;
                                 }
                             } else {
+                                response1.close();
                                 chuncksTemp++;
                             }
+                        }
+                        if (chuncksTemp >= 2 && uploadStatus != UPLOAD_STATUS_ERROR) {
+                            uploadStatus = UPLOAD_STATUS_ERROR;
+                            onCallBack();
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    uploadStatus = UPLOAD_STATUS_ERROR;
+                    position = chunck;
+                    onCallBack();
                 }
 
 
@@ -188,6 +218,7 @@ public class UploadTask implements Runnable {
                 uploadStatus = UPLOAD_STATUS_ERROR;
                 position = chunck;
                 errorCode = response.code();
+                response.close();
                 onCallBack();
             }
         }
@@ -197,8 +228,8 @@ public class UploadTask implements Runnable {
     private Response getResponse(int chunckSize, File file, long tempLen, String flag) {
         try {
             // The bytes of this chunk are counted before the request is made. For example, the
-            // last chunk of a 2621440-byte file adds 524288.
-            finishSize = finishSize + (tempLen < chunckSize ? (int) tempLen : chunckSize);
+            // last chunk of a 2621440-byte file brings it to 2621440.
+            finishSize = (long) chunckSize * chunck + (tempLen < chunckSize ? (int) tempLen : chunckSize);
             totalSize = file.length();
             uploadStatus = UPLOAD_STATUS_UPLOADING;
             onCallBack();
@@ -208,7 +239,7 @@ public class UploadTask implements Runnable {
             // The chunkSize parameter is the real size of this chunk, so it is smaller than
             // 1048576 for a short last chunk.
             Request request = new Request.Builder()
-                    .url(url + "?projectId=" + id + "&name=" + file.getName() + "&chunks=" + chuncks +
+                    .url(url + "?projectId=" + id + "&name=" + URLEncoder.encode(file.getName(), "UTF-8") + "&chunks=" + chuncks +
                             "&chunk=" + chunck + "&size=" + file.length() + "&identifier=" + mBuilder.getMD5()
                             + "&chunkSize=" + (tempLen < chunckSize ? (int) tempLen : chunckSize) + (!TextUtils.isEmpty(flag) ? "&flag=" + flag : ""))
                     .addHeader("Cookie", DeviceInfo.getDeviceId())
