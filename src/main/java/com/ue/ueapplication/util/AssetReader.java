@@ -16,11 +16,10 @@ public class AssetReader {
         StringBuilder Result = new StringBuilder();
         AssetManager assetManager = context.getAssets();
 
-        try {
-            // 创建一个input Stream-阅读器
-            BufferedReader bf = new BufferedReader(
-                    new InputStreamReader(assetManager.open(fileName))
-            );
+        // 创建一个input Stream-阅读器
+        try (BufferedReader bf = new BufferedReader(
+                new InputStreamReader(assetManager.open(fileName))
+        )) {
             String line;
             while ((line = bf.readLine()) != null) {
                 Result.append(line);
