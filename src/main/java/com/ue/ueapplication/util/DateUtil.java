@@ -17,7 +17,6 @@ public class DateUtil {
 
     public static Date getToday() {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DAY_OF_MONTH, 1);
         return calendar.getTime();
     }
 
