@@ -29,7 +29,7 @@ public class FileDownloader {
         void onComplete(String docId, String path);
     }
 
-    private static FileDownloader instance;
+    private static volatile FileDownloader instance;
     public static final String downloadDir = Environment.getExternalStorageDirectory() + "/Contoso下载文件";
     /**
      * Only one listener is kept. Each download() call replaces it, so messages from an earlier
@@ -116,10 +116,14 @@ public class FileDownloader {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
-                // 储存下载文件的目录
-                String savePath = createDirectory(downloadDir);
 
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response.code());
+                    }
+                    // 储存下载文件的目录
+                    String savePath = createDirectory(downloadDir);
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     // Only the part of fileName after its last '/' is used. An existing file with
