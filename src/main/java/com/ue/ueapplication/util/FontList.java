@@ -117,7 +117,7 @@ public class FontList {
 
     private void initLatinFonts() {
         latinFonts.add("Arial");
-        latinFonts.add("Arial Blac");
+        latinFonts.add("Arial Black");
         latinFonts.add("Arial Narrow");
         latinFonts.add("Book Antiqua");
         latinFonts.add("Bookman Old Style");
@@ -270,7 +270,7 @@ public class FontList {
         colorNames.add("橙");
         colorNames.add("黄");
         colorNames.add("绿");
-        colorNames.add("绿");
+        colorNames.add("青");
         colorNames.add("蓝");
         colorNames.add("紫");
     }
@@ -279,13 +279,13 @@ public class FontList {
         // "原文颜色" maps to "auto" rather than a hex value, so callers must handle that text as a
         // separate case.
         colorValues.put("原文颜色", "auto");
-        colorValues.put("黑", "00000");
+        colorValues.put("黑", "000000");
         colorValues.put("白", "FFFFFF");
         colorValues.put("红", "FF0000");
         colorValues.put("橙", "FF7F00");
         colorValues.put("黄", "FFFF00");
         colorValues.put("绿", "00FF00");
-        colorValues.put("绿", "00FFFF");
+        colorValues.put("青", "00FFFF");
         colorValues.put("蓝", "0000FF");
         colorValues.put("紫", "FF00FF");
     }
