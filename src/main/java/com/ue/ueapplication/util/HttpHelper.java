@@ -51,10 +51,10 @@ public class HttpHelper {
     private void initClient() {
         httpClient = new OkHttpClient();
 
-        httpClient.newBuilder()
-                .connectTimeout(60000L, TimeUnit.SECONDS)
-                .writeTimeout(60000L, TimeUnit.SECONDS)
-                .readTimeout(60000L, TimeUnit.SECONDS)
+        httpClient = httpClient.newBuilder()
+                .connectTimeout(60000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(60000L, TimeUnit.MILLISECONDS)
+                .readTimeout(60000L, TimeUnit.MILLISECONDS)
                 .build();
 
         cookieJar = UserPrefs.getInstance(Utils.getApp());
@@ -101,6 +101,7 @@ public class HttpHelper {
                     notifySuccess(callback, response.body().string());
                 } else {
                     notifyError(callback, response.message());
+                    response.close();
                 }
             }
         });
@@ -144,6 +145,7 @@ public class HttpHelper {
                     notifySuccess(callback, response.body().string());
                 } else {
                     notifyError(callback, response.message());
+                    response.close();
                 }
             }
         });
@@ -187,6 +189,7 @@ public class HttpHelper {
                     notifySuccess(callback, response.body().string());
                 } else {
                     notifyError(callback, response.message());
+                    response.close();
                 }
             }
         });
@@ -242,6 +245,7 @@ public class HttpHelper {
                     notifySuccess(callback, response.body().string());
                 } else {
                     notifyError(callback, response.message());
+                    response.close();
                 }
             }
         });
