@@ -28,7 +28,7 @@ public class NotificationUtil {
         notification.defaults |= Notification.DEFAULT_SOUND;
         notification.defaults |= Notification.DEFAULT_VIBRATE;
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                intent, 0);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.contentIntent = pendingIntent;
         // The fixed id 103 makes each new invitation replace the previous notification rather than
         // add another.
