@@ -250,7 +250,7 @@ public class ContentPreviewPopup {
         // than the state, and at least 8 are listed. For example, state 45 with 20 items listed
         // gives 45 > 20, 20 < 45 and 20 >= 8, so page 2 is requested.
         if (hasNext) {
-            // pageNum is advanced before the request and stays advanced whatever the result.
+            // pageNum is advanced before the request and rolled back if the request fails.
             pageNum++;
             loadData(false);
         } else {
@@ -322,6 +322,9 @@ public class ContentPreviewPopup {
                 super.onError(errorStr);
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadmore(false);
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
                 emptyLayout.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
 
