@@ -184,12 +184,10 @@ public class CustomerProgressBar extends View {
         textColor = a.getColor(19, getResources().getColor(R.color.blackText));
 
         // Text size for the string
-        textSize = (int) a.getDimension(20, 7);
-        textSize = DisplayUtils2.dpToPx(context, (int) textSize);
+        textSize = (int) a.getDimension(20, DisplayUtils2.dpToPx(context, 7));
 
         // Stroke width for the progress arc
-        progressStrokeWidth = (int) a.getDimension(3, 10);
-        progressStrokeWidth = DisplayUtils2.pxToDp(context, (int) progressStrokeWidth);
+        progressStrokeWidth = (int) a.getDimension(3, DisplayUtils2.pxToDp(context, 10));
 
         // Start angle for the progress
         startAngle = a.getFloat(12, 270);
