@@ -48,13 +48,14 @@ public class PasswordDialog extends Dialog {
         etPassword.requestFocus();
         // The keyboard is requested after 500 ms on the Timer's background thread, giving the
         // window time to gain focus after onCreate.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) etPassword.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etPassword, 0);
+                timer.cancel();
             }
         }, 500);
         Window window = this.getWindow();
@@ -68,9 +69,11 @@ public class PasswordDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        InputMethodManager im = (InputMethodManager) etPassword.getContext()
-                .getSystemService(Context.INPUT_METHOD_SERVICE);
-        im.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        if (etPassword != null) {
+            InputMethodManager im = (InputMethodManager) etPassword.getContext()
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
+            im.hideSoftInputFromWindow(etPassword.getWindowToken(), 0);
+        }
         super.dismiss();
     }
 
