@@ -244,8 +244,8 @@ public class DownloadFileActivity extends AppCompatActivity implements View.OnCl
                 .addHeader("User-Agent", "UE-Mobile")
                 .build();
         httpClient = new OkHttpClient();
-        httpClient.newBuilder()
-                .pingInterval(30, TimeUnit.SECONDS);
+        httpClient = httpClient.newBuilder()
+                .pingInterval(30, TimeUnit.SECONDS).build();
         socket = httpClient.newWebSocket(socketRequest, socketListener2);
         handler.postDelayed(heartbeat, 3000);
     }
@@ -271,7 +271,7 @@ public class DownloadFileActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void run() {
                 try {
-                    exportClient.postFormSync(context, url, params);
+                    exportClient.postFormSync(context, url, params).close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -616,6 +616,7 @@ public class DownloadFileActivity extends AppCompatActivity implements View.OnCl
                                 sumString.append(sorts.get(i).getContent());
                             }
                             errorString = sumString.toString();
+                            filterBeans.clear();
                         }
                     }
 

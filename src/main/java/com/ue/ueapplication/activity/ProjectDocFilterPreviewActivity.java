@@ -294,7 +294,7 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements OnR
     private void connectWebSocket() {
         socketRequest = new Request.Builder().url("ws://www.portal.example/PortalSocket/websocket").addHeader("Cookie", DeviceInfo.getDeviceId()).
                 addHeader("User-Agent", "UE-Mobile").build();
-        okHttpClient.newBuilder().pingInterval(30, TimeUnit.SECONDS);
+        okHttpClient = okHttpClient.newBuilder().pingInterval(30, TimeUnit.SECONDS).build();
         webSocket = okHttpClient.newWebSocket(socketRequest, webSocketListener);
         handler.removeCallbacks(heartbeatRunnable);
         handler.postDelayed(heartbeatRunnable, 30000);

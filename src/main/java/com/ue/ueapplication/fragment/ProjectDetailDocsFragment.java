@@ -579,6 +579,7 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
                             }
 
                         } else {
+                            response.close();
                             code = 400;
                         }
 
@@ -719,6 +720,8 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
             @Override
             public void onError(String result) {
                 super.onError(result);
+                if (refreshLayout == null)
+                    return;
                 adapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh(false);
             }
