@@ -100,7 +100,7 @@ public class PlatOngoingTaskDetailActivity extends BaseActivity {
         for(int i =0;i<labels.length;i++){
             // Every comma-separated entry must contain "_". Without it, index 1 is out of bounds
             // and binding throws.
-            labelName[i] = labels[i].split("_")[1];
+            labelName[i] = labels[i].split("_", 2)[1];
         }
         for(int i=0;i<labelName.length;i++){
             // The view is inflated with attachToRoot false so it can be added explicitly with

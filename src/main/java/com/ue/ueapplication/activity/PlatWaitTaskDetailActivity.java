@@ -107,9 +107,9 @@ public class PlatWaitTaskDetailActivity extends BaseActivity {
         String[] labelname = new String[tags.length];
         // each entry is "id_name"; only the name is shown
         for (int i = 0; i < tags.length; i++) {
-            // An entry with no underscore makes index 1 throw. With several underscores only the
-            // second piece is kept.
-            labelname[i] = tags[i].split("_")[1];
+            // An entry with no underscore makes index 1 throw. With several underscores all after
+            // the first is kept.
+            labelname[i] = tags[i].split("_", 2)[1];
         }
         for (int i = 0; i < labelname.length; i++) {
             // Inflated with attachToRoot false so the label gets layout params from taskLabel,

@@ -51,7 +51,7 @@ public class TestTransDetailActivity extends BaseActivity {
 
     // each entry is "id_name"; keep the name part
     for (int i = 0; i < labels.length; i++) {
-      String[] parts = labels[i].split("_");
+      String[] parts = labels[i].split("_", 2);
       label1[i] = parts.length > 1 ? parts[1] : labels[i];
     }
 

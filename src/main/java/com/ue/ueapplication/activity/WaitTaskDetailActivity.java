@@ -147,7 +147,7 @@ public class WaitTaskDetailActivity extends BaseActivity {
                 // Each comma-separated entry must contain "_": the piece after the first
                 // underscore is shown, e.g. "3_legal" shows "legal". An entry without "_" throws
                 // here.
-                names[i] = ids[i].split("_")[1];
+                names[i] = ids[i].split("_", 2)[1];
                 buffer.append(names[i] + "、");
             }
             // Drops the trailing "、" left by the loop, e.g. "legal、medical、" becomes

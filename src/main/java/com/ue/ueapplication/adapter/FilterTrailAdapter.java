@@ -202,7 +202,7 @@ public class FilterTrailAdapter extends BaseAdapter
                         String[] labelValue = new String[label.length];
                         for (int j = 0; j < label.length; j++)
                         {
-                            labelValue[j] = label[j].split("_")[1];
+                            labelValue[j] = label[j].split("_", 2)[1];
                         }
 
 

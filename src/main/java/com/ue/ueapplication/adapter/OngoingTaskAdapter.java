@@ -194,7 +194,7 @@ public class OngoingTaskAdapter<T> extends BaseAdapter {
                         String[] labelList = team.getLabels().split(",");
                         String[] desLabel = new String[labelList.length];
                         for (int i = 0; i < labelList.length; i++) {
-                            desLabel[i] = labelList[i].split("_")[1];
+                            desLabel[i] = labelList[i].split("_", 2)[1];
                         }
                         for (int counter1 = 0; counter1 < desLabel.length; counter1++) {
                             TextView label = (TextView) LayoutInflater.from(context).inflate(R.layout.label_wait_task, labels, false);
@@ -242,7 +242,7 @@ public class OngoingTaskAdapter<T> extends BaseAdapter {
                         String[] labelList = platform.getLabel_idname_list().split(",");
                         String[] desLabel = new String[labelList.length];
                         for (int i = 0; i < labelList.length; i++) {
-                            desLabel[i] = labelList[i].split("_")[1];
+                            desLabel[i] = labelList[i].split("_", 2)[1];
                         }
                         for (int counter1 = 0; counter1 < desLabel.length; counter1++) {
                             TextView label = (TextView) LayoutInflater.from(context).inflate(R.layout.label_wait_task, labels, false);

@@ -285,7 +285,7 @@ public class TaskWaitListAdapter<T> extends BaseAdapter {
 						String[] strs=task.getLabel_idname_list().split(",");//将字符串分割成字符串数组
 						String[] ss=new String[strs.length];
 						for(int i=0;i<strs.length;i++){
-							ss[i]=strs[i].split("_")[1];
+							ss[i]=strs[i].split("_", 2)[1];
 						}
 						for(int i=0;i<ss.length;i++){//遍历标签集合
 							TextView textView = (TextView) LayoutInflater//获取textview引用

@@ -219,11 +219,11 @@ public class ProjectDetailFragment extends Fragment {
             String[] labelIds = new String[temLabels.length];
             for (int index = 0; index < temLabels.length; index++) {
                 if (index == temLabels.length - 1) {
-                    labelIds[index] = temLabels[index].split("_")[1];
-                    labels.append(temLabels[index].split("_")[1]);
+                    labelIds[index] = temLabels[index].split("_", 2)[1];
+                    labels.append(temLabels[index].split("_", 2)[1]);
                 } else {
-                    labelIds[index] = temLabels[index].split("_")[1] + "、";
-                    labels.append(temLabels[index].split("_")[1] + "、");
+                    labelIds[index] = temLabels[index].split("_", 2)[1] + "、";
+                    labels.append(temLabels[index].split("_", 2)[1] + "、");
                 }
             }
             projectLabel.setText(labels);
