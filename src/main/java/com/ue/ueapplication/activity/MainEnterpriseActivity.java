@@ -55,6 +55,13 @@ public class MainEnterpriseActivity extends MainScreenActivity {
                 showTab(checkedId);
             }
         });
+        if (savedInstanceState != null) {
+            // Tab fragments restored with the screen are dropped; showTab adds the shared ones.
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments())
+                if (f.getId() == R.id.main_container) restored.remove(f);
+            restored.commitNow();
+        }
         mainTabs.check(R.id.tab_project);
         openProject();
     }
