@@ -237,6 +237,10 @@ public class ProjectDetailOrdersFragment extends Fragment implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         datas.clear();
+        synchronized (ProjectDetailOrdersFragment.class) {
+            if (fragment == this)
+                fragment = null;
+        }
     }
 
     @Override
@@ -428,6 +432,8 @@ public class ProjectDetailOrdersFragment extends Fragment implements View.OnClic
 
             @Override
             public void onError(String message) {
+                if (refreshOrders == null)
+                    return;
                 refreshOrders.finishRefresh(false);
                 loading.setVisibility(View.GONE);
                 refreshOrders.setVisibility(View.VISIBLE);
