@@ -390,14 +390,17 @@ public class TaskOngoingListFragment<T> extends Fragment implements OnLoadmoreLi
             // The mode is stored before the switch, so an unknown text changes the mode without
             // loading anything.
             teamOrPlat = holder.getText();
+            page = 1;
             switch (holder.getText()) {
                 case "团队":
                     datas.clear();
+                    taskAdapter.notifyDataSetChanged();
                     loading.setVisibility(View.VISIBLE);
                     requestForTask(true);
                     break;
                 case "平台":
                     datas.clear();
+                    taskAdapter.notifyDataSetChanged();
                     loading.setVisibility(View.VISIBLE);
                     requestForPlat(true);
                     break;

@@ -287,7 +287,9 @@ public class TaskTestTransListFragment<T> extends Fragment implements OnLoadmore
                 }
             }
         } else if (object instanceof TextHolder) {
+            page = 1;
             datas.clear();
+            taskAdapter.notifyDataSetChanged();
             loading.setVisibility(View.VISIBLE);
             requestForPlat( true);
 

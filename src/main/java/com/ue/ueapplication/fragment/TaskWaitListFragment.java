@@ -469,7 +469,9 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
         if (event.isFlag()) {
             teamOrPlat = event.getLabel();
             Log.d(TAG, "RefreshTaskEvent: ========getRefresh:" + event.isFlag());
+            taskPage = 1;
             datas.clear();
+            taskAdapter.notifyDataSetChanged();
             if (teamOrPlat.equals("团队")) {
                 requestForTeamTask(true);
             } else {
@@ -509,14 +511,17 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
             teamOrPlat = ((TextHolder) event).getText();
             // Any text other than "团队" or "平台" still replaces teamOrPlat but triggers no request.
             // Later clicks and refreshes then take the platform branch.
+            taskPage = 1;
             switch (teamOrPlat) {
                 case "团队":
                     datas.clear();
+                    taskAdapter.notifyDataSetChanged();
                     loading.setVisibility(View.VISIBLE);
                     requestForTeamTask(true);
                     break;
                 case "平台":
                     datas.clear();
+                    taskAdapter.notifyDataSetChanged();
                     loading.setVisibility(View.VISIBLE);
                     requestForPlatTask(true);
                     break;
