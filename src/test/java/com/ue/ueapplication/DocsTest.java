@@ -237,7 +237,9 @@ public class DocsTest {
         click(detail, R.id.btn_choose);
         tap(detail, 1);
         swipe(detail, 0, "去重");
-        click(next(ProjectDocFilterActivity.class), R.id.back);
+        ProjectDocFilterActivity swiped = next(ProjectDocFilterActivity.class);
+        assertEquals("11", swiped.getIntent().getStringExtra("docIds")); // the swiped row alone, not the checked one
+        click(swiped, R.id.back);
         swipe(detail, 1, "去重");
         ProjectDocFilterActivity options = next(ProjectDocFilterActivity.class);
         click(options, R.id.cb_doc);

@@ -205,6 +205,13 @@ public class ProjectsTest {
         ProjectDetailActivity reopened = open("法律合同翻译");
         click(reopened, R.id.rb_setting);
         assertSettings(reopened);
+        // A CAD font other than .shx takes no big font file; green is saved as green.
+        pick(reopened, R.id.spinner_cad_size, "Arial");
+        pick(reopened, R.id.spinner_cad_color, "绿");
+        click(reopened, R.id.btn_save_setting);
+        waitUntil("saved again", () -> !String.valueOf(PortalServer.state().project(1).get("outconfig")).contains("amgdt.shx"));
+        out = String.valueOf(PortalServer.state().project(1).get("outconfig"));
+        assertTrue(out, out.contains("\"cad_export_fontfile\":\"\"") && out.contains("\"cad_export_fontcolor\":\"00FF00\""));
     }
 
     @Test

@@ -154,6 +154,10 @@ public class SupervisionTest {
         pickLanguage(pop.findViewById(R.id.target_lan), "英文");
         pop.findViewById(R.id.btn_confirm).performClick();
         AppDriver.waitUntil("zh-cn to en", () -> names(found).equals("法律合同翻译,筹备中项目"));
+        // With the query cleared, the filter has no manager to search for.
+        search.findViewById(R.id.search_del).performClick();
+        filter(search.findViewById(R.id.filter), "英文", "简体中文");
+        assertEquals("没有匹配的项目经理", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

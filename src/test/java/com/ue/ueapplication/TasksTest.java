@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import static com.ue.ueapplication.AppDriver.snack;
 import static org.junit.Assert.assertEquals;
@@ -244,6 +246,19 @@ public class TasksTest {
         TestTransDetailActivity detail = AppDriver.next(TestTransDetailActivity.class);
         Object deadline = PortalServer.state().find("platTasks", "plattask_id", "pt4").get("trail_endtime");
         assertTrue(text(detail, R.id.task_test_tip).endsWith("试译截止时间：" + deadline));
+        back(detail, main);
+        synchronized (PortalServer.state()) {
+            for (int n = 0; n < 8; n++) {
+                Map<String, Object> copy = new HashMap<>(PortalServer.state().find("platTasks", "plattask_id", "pt4"));
+                copy.put("plattask_id", "pt4-" + n);
+                PortalServer.state().list("platTasks").add(copy);
+            }
+        }
+        Fragment trials = TaskTestTransListFragment.instance();
+        pull(trials);
+        AppDriver.waitUntil("first page of nine trials", () -> list.getAdapter().getCount() == 8);
+        ((SmartRefreshLayout) trials.getView().findViewById(R.id.refresh_layout)).autoLoadmore();
+        AppDriver.waitUntil("second page", () -> list.getAdapter().getCount() == 9);
     }
 
     @Test

@@ -195,6 +195,8 @@ public class UploadTest {
         waitUntil("the project list", () -> list.getAdapter().getCount() > 1);
         assertEquals(Arrays.asList("法律合同翻译", "合作方技术资料", "产品手册本地化", "筹备中项目"), names(list));
         assertTrue(up.findViewById(R.id.btn_create_project).isEnabled());
+        click(up, R.id.btn_save_project); // no project picked yet: nothing to save to
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
     }
 
     @Test
