@@ -195,17 +195,17 @@ public class DownloadFileActivity extends AppCompatActivity implements View.OnCl
      */
     private void confirmExit(){
 
-        boolean isAllComplete = false;
+        boolean hasUnfinishedDownload = false;
 
         for(int i = 0; i < downloadBeans.size(); i++){
             if(2 != downloadBeans.get(i).getStatus()
                     && -1 != downloadBeans.get(i).getStatus()){
-                isAllComplete = true;
+                hasUnfinishedDownload = true;
                 break;
             }
         }
 
-        if(!isAllComplete){
+        if(!hasUnfinishedDownload){
             finish();
             return;
         }
@@ -246,7 +246,7 @@ public class DownloadFileActivity extends AppCompatActivity implements View.OnCl
         httpClient = new OkHttpClient();
         httpClient = httpClient.newBuilder()
                 .pingInterval(30, TimeUnit.SECONDS).build();
-        socket = httpClient.newWebSocket(socketRequest, socketListener2);
+        socket = httpClient.newWebSocket(socketRequest, socketListener);
         handler.postDelayed(heartbeat, 3000);
     }
 
@@ -528,7 +528,7 @@ public class DownloadFileActivity extends AppCompatActivity implements View.OnCl
      * 重写WebSocket监听事件
      */
     private int state=0;
-    WebSocketListener socketListener2 = new WebSocketListener() {
+    WebSocketListener socketListener = new WebSocketListener() {
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
             super.onOpen(webSocket, response);
@@ -592,14 +592,14 @@ public class DownloadFileActivity extends AppCompatActivity implements View.OnCl
                 try {
                     //接下来你要做的就是把收到的JSON类型转换成当前项目使用的数据类型
                     JSONObject jsonObject = new JSONObject(content);
-                    String errorString = jsonObject.getString("content");
-                    String docId = jsonObject.getString("uid");
+                    String payload = jsonObject.getString("content");
+                    String uid = jsonObject.getString("uid");
                     boolean isSplit = jsonObject.getBoolean("isSplit");
                     int index = jsonObject.getInt("index");
                     FilterBean filterBean;
 
                     if(isSplit){
-                        filterBean = new FilterBean(errorString, docId, isSplit, index);
+                        filterBean = new FilterBean(payload, uid, isSplit, index);
                         filterBeans.add(filterBean);
 
                         boolean isFull = false;
@@ -615,19 +615,19 @@ public class DownloadFileActivity extends AppCompatActivity implements View.OnCl
                             for(int i = 0; i < sorts.size(); i++){
                                 sumString.append(sorts.get(i).getContent());
                             }
-                            errorString = sumString.toString();
+                            payload = sumString.toString();
                             filterBeans.clear();
                         }
                     }
 
-                    JSONObject object = new JSONObject(errorString);
-                    int errorCode = object.optInt("type");
+                    JSONObject object = new JSONObject(payload);
+                    int messageType = object.optInt("type");
 
-                    if(errorCode == 0){
+                    if(messageType == 0){
                         object = new JSONObject(object.getString("result"));
                         socketId = object.getString("socketId");
                         requestExport();
-                    }else if(errorCode == 3){
+                    }else if(messageType == 3){
                         object = new JSONObject(object.getString("result"));
                         String filePath = object.getString("filePath");
                         String fileName = object.getString("path");
