@@ -37,7 +37,7 @@ public class UploadTask implements Runnable {
     /**
      * Each chunk is posted as raw bytes of this type.
      */
-    public static final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/octet-stream");
+    public static final MediaType MEDIA_TYPE_OCTET_STREAM = MediaType.parse("application/octet-stream");
     private OkHttpClient mClient;
     private Builder mBuilder;
 
@@ -95,7 +95,7 @@ public class UploadTask implements Runnable {
         // Chunks are 1048576 bytes. The count is rounded up. For example, 2621440 bytes gives two
         // full chunks plus one of 524288, so 3.
         int chunckSize = 1048576;
-        int chuncksTemp = 0;
+        int retryCount = 0;
         File file = new File(fileName);
         // tempLen is the number of bytes not yet accepted. The current chunk's size is the smaller
         // of tempLen and chunckSize.
@@ -151,7 +151,7 @@ public class UploadTask implements Runnable {
                             onCallBack();
                         }
                         // The retry counter restarts for each accepted chunk.
-                        chuncksTemp = 0;
+                        retryCount = 0;
                         chunck++;
                         tempLen -= chunckSize;
                         uploadStatus = UPLOAD_STATUS_UPLOADING;
@@ -167,7 +167,7 @@ public class UploadTask implements Runnable {
                         onCallBack();
                         // Retries resend the same chunk, because chunck and tempLen are left
                         // unchanged here.
-                        while (chuncksTemp < 2) {
+                        while (retryCount < 2) {
                             Response response1 = getResponse(chunckSize, file, tempLen, flag);
                             if (response1.isSuccessful()) {
                                 String body1 = response1.body().string();
@@ -183,24 +183,24 @@ public class UploadTask implements Runnable {
                                         successBean = body1;
                                         onCallBack();
                                     }
-                                    chuncksTemp = 0;
+                                    retryCount = 0;
                                     chunck++;
                                     tempLen -= chunckSize;
                                     uploadStatus = UPLOAD_STATUS_UPLOADING;
                                     onCallBack();
                                     break;
                                 } else {
-                                    chuncksTemp++;
+                                    retryCount++;
                                     uploadStatus = UPLOAD_STATUS_ERROR;
                                     onCallBack();
                                     break;
                                 }
                             } else {
                                 response1.close();
-                                chuncksTemp++;
+                                retryCount++;
                             }
                         }
-                        if (chuncksTemp >= 2 && uploadStatus != UPLOAD_STATUS_ERROR) {
+                        if (retryCount >= 2 && uploadStatus != UPLOAD_STATUS_ERROR) {
                             uploadStatus = UPLOAD_STATUS_ERROR;
                             onCallBack();
                         }
@@ -235,7 +235,7 @@ public class UploadTask implements Runnable {
             onCallBack();
             // The offset is chunk index times chunk size. For example, chunk 2 starts at 2097152.
             byte[] mBlock = FileUtils.getBlock(chunckSize * chunck, file, chunckSize);
-            RequestBody mRequestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, mBlock);
+            RequestBody mRequestBody = RequestBody.create(MEDIA_TYPE_OCTET_STREAM, mBlock);
             // The chunkSize parameter is the real size of this chunk, so it is smaller than
             // 1048576 for a short last chunk.
             Request request = new Request.Builder()
@@ -274,7 +274,7 @@ public class UploadTask implements Runnable {
                     mListener.onError(UploadTask.this, errMsg, position);
                     break;
                 case UPLOAD_STATUS_UPLOADING:
-                    mListener.onUploading(UploadTask.this, getDownLoadPercent(), totalSize, finishSize, position);
+                    mListener.onUploading(UploadTask.this, getUploadPercent(), totalSize, finishSize, position);
                     break;
             }
 
@@ -286,7 +286,7 @@ public class UploadTask implements Runnable {
      * gives "33" and chunk 1 gives "67". It is "100" once chunck reaches chuncks, and "0" when
      * there are no chunks.
      */
-    private String getDownLoadPercent(){
+    private String getUploadPercent(){
          String baifenbi="0";
          if (chunck>=chuncks){
              baifenbi="100";
