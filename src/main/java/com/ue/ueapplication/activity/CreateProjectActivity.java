@@ -80,7 +80,7 @@ public class CreateProjectActivity extends BaseActivity {
         teams = new ArrayList<>();
         params = new HashMap<>();
         selectedLabels = new ArrayList<>();
-        selectedLabelIds = new HashSet<>();
+        selectedLabelPositions = new HashSet<>();
         prefs = UserPrefs.getInstance(this);
         httpClient = new HttpHelper();
         titleBar.getView().findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -293,7 +293,7 @@ public class CreateProjectActivity extends BaseActivity {
                 // Reset clears all four copies of the selection, the adapter's set, the id set,
                 // the label list and the chips, so the chips and the next submit agree.
                 labelAdapter.setSelectedList(selectedLabels);
-                selectedLabelIds = new HashSet<>();
+                selectedLabelPositions = new HashSet<>();
                 CreateProjectActivity.this.selectedLabels = new ArrayList<>();
                 labelLayout.removeAllViews();
                 popupWindow.dismiss();
@@ -308,7 +308,7 @@ public class CreateProjectActivity extends BaseActivity {
                 labelLayout.removeAllViews();
                 selectedLabels = new ArrayList<>();
                 HashSet<Integer> selectedList = (HashSet<Integer>) tagLayout.getSelectedList();
-                selectedLabelIds = selectedList;
+                selectedLabelPositions = selectedList;
                 labelAdapter.setSelectedList(selectedList);
                 for (Integer index : selectedList) {
                     LableBean.Lable lable = labelAdapter.getItem(index);
@@ -331,8 +331,8 @@ public class CreateProjectActivity extends BaseActivity {
                                 LableBean.Lable bean = labelAdapter.getItem(index);
                                 if (bean.getLabelName().equals(textView.getText())) {
                                     //说明是同一个标签，所以清除他,并且清理adapter中的缓存
-                                    selectedLabelIds.remove(index);
-                                    labelAdapter.setSelectedList(selectedLabelIds);
+                                    selectedLabelPositions.remove(index);
+                                    labelAdapter.setSelectedList(selectedLabelPositions);
                                     for (int i = 0; i < selectedLabels.size(); i++) {
                                         if (selectedLabels.get(i).getLabelName().equals(textView.getTag())) {
                                             selectedLabels.remove(i);
@@ -674,13 +674,13 @@ public class CreateProjectActivity extends BaseActivity {
     private ArrayList<LableBean.Lable> labels;
     private TagFlowLayout tagLayout;//标签容器
     /**
-     * Labels shown as chips and sent on save, kept in step with selectedLabelIds.
+     * Labels shown as chips and sent on save, kept in step with selectedLabelPositions.
      */
     private ArrayList<LableBean.Lable> selectedLabels;
     /**
      * Positions in labelAdapter taken from the tag layout's selection, not label ids.
      */
-    private Set<Integer> selectedLabelIds;
+    private Set<Integer> selectedLabelPositions;
     private UserPrefs prefs;
     private List<LanguageBean.Language> languages;
     private AddProjectBean addProjectResult;

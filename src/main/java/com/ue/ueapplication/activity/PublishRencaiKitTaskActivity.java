@@ -102,7 +102,7 @@ public class PublishRencaiKitTaskActivity extends BaseActivity {
 
     private CalendarPopupWindow labelPopup;
     private TagFlowLayout labelFlowLayout;
-    private HashSet<Integer> selectedLabelIds;
+    private HashSet<Integer> selectedLabelPositions;
     private ArrayList<LableBean.Lable> selectedLabels;
 
     private ArrayList<LableBean.Lable> allLabels;
@@ -391,7 +391,7 @@ public class PublishRencaiKitTaskActivity extends BaseActivity {
                 labelAdapter.setSelectedList(selectIds);
                 // New empty collections rather than null, so the publish button still reports that
                 // a label is required.
-                selectedLabelIds = new HashSet<>();
+                selectedLabelPositions = new HashSet<>();
                 selectedLabels = new ArrayList<>();
                 taskLabels.removeAllViews();
                 labelPopup.dismiss();
@@ -405,7 +405,7 @@ public class PublishRencaiKitTaskActivity extends BaseActivity {
                 taskLabels.removeAllViews();
                 selectedLabels = new ArrayList<>();
                 HashSet<Integer> selectIds = (HashSet<Integer>) labelFlowLayout.getSelectedList();
-                selectedLabelIds = selectIds;
+                selectedLabelPositions = selectIds;
                 labelAdapter.setSelectedList(selectIds);
 
                 //选中标签之后 在Layout中显示出来
@@ -435,8 +435,8 @@ public class PublishRencaiKitTaskActivity extends BaseActivity {
                                 // selectedLabels and the layout together, so all four stay in
                                 // step.
                                 if (labelAdapter.getItem(id).getLabelName().equals(labelView.getText())) {
-                                    selectedLabelIds.remove(id);
-                                    labelAdapter.setSelectedList(selectedLabelIds);
+                                    selectedLabelPositions.remove(id);
+                                    labelAdapter.setSelectedList(selectedLabelPositions);
                                     for (int i = 0; i < selectedLabels.size(); i++) {
                                         if (selectedLabels.get(i).getLabelName().equals(labelView.getTag())) {
                                             selectedLabels.remove(i);
