@@ -3,16 +3,16 @@ package com.ue.ueapplication.eventbus;
 /**
  * 通过eventbus 来告知是否需要刷新fragment
  * <p>
- * team_palt 标识团队或平台
+ * teamOrPlat 标识团队或平台
  */
 
 public class RefreshTaskEvent {
-    private String team_palt;
+    private String teamOrPlat;
     private boolean refresh;
 
-    public RefreshTaskEvent(boolean refresh, String team_palt) {
+    public RefreshTaskEvent(boolean refresh, String teamOrPlat) {
         this.refresh = refresh;
-        this.team_palt = team_palt;
+        this.teamOrPlat = teamOrPlat;
     }
 
     public boolean getRefresh() {
@@ -20,6 +20,6 @@ public class RefreshTaskEvent {
     }
 
     public String getTeamOrPlat() {
-        return this.team_palt;
+        return this.teamOrPlat;
     }
 }

@@ -3,15 +3,15 @@ package com.ue.ueapplication.eventbus;
 /**
  * 通过eventbus 来告知是否需要刷新fragment
  *
- * team_palt 标识团队或平台
+ * teamOrPlat 标识团队或平台
  *
  */
 
 public class UpdateTaskEvent {
-    private String team_palt;
-    public UpdateTaskEvent(boolean refresh,String team_palt){
+    private String teamOrPlat;
+    public UpdateTaskEvent(boolean refresh,String teamOrPlat){
         this.refresh=refresh;
-        this.team_palt=team_palt;
+        this.teamOrPlat=teamOrPlat;
     }
 
     private boolean refresh;
@@ -21,6 +21,6 @@ public class UpdateTaskEvent {
     }
 
     public String getTeamOrPlat(){
-        return this.team_palt;
+        return this.teamOrPlat;
     }
 }
