@@ -322,8 +322,8 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
         displayedMembers = new ArrayList<>();
         workerAdapter = new ChangeWorkerListAdapter(this, displayedMembers, workType);
         choosedDatasList.setAdapter(workerAdapter);
-        refresh_worker.setOnRefreshListener((OnRefreshListener) this);
-        refresh_worker.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
+        refresh_worker.setOnRefreshListener(this);
+        refresh_worker.setOnLoadmoreListener(this);
         if (NetworkUtil.isNetworkAvailable(this)) {
             loadTeamMembers();
         } else {

@@ -136,10 +136,8 @@ public class MessageCenterActivity extends BaseActivity implements com.scwang.sm
     private void initViews() {
         messages = new ArrayList<>();
         messageAdapter = new MessageListAdapter(getApplicationContext(), messages);
-        // This activity is registered once under each interface it implements; the casts choose
-        // which.
-        refresh_message.setOnRefreshListener((OnRefreshListener) this);
-        refresh_message.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
+        refresh_message.setOnRefreshListener(this);
+        refresh_message.setOnLoadmoreListener(this);
         lvMessage.setAdapter(messageAdapter);
     }
 

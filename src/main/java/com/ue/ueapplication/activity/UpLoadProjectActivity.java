@@ -148,8 +148,8 @@ public class UpLoadProjectActivity extends BaseActivity
   private void setupList() {
     adapter = new UploadProjectAdapter(this, projects);
     projectList.setAdapter(adapter);
-    refresh_project_upload.setOnRefreshListener((OnRefreshListener) this);
-    refresh_project_upload.setOnLoadmoreListener((OnLoadmoreListener) this);
+    refresh_project_upload.setOnRefreshListener(this);
+    refresh_project_upload.setOnLoadmoreListener(this);
   }
 
   private void loginAndLoadProjects() {

@@ -127,8 +127,8 @@ public class OperationSupervisionFragment extends Fragment implements com.scwang
         sharePreUtil = UserPrefs.getInstance(getActivity());
         // The casts pick which overload receives this fragment, since it implements both listener
         // interfaces.
-        refreshSupervision.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
-        refreshSupervision.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshSupervision.setOnLoadmoreListener(this);
+        refreshSupervision.setOnRefreshListener(this);
         adapter = new OperationSupervisionAdapter(getActivity(), beanList);
         supervisionList.setAdapter(adapter);
         supervisionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

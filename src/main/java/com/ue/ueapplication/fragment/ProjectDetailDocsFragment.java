@@ -228,8 +228,8 @@ public class ProjectDetailDocsFragment extends Fragment implements com.scwang.sm
                 }
         }
 
-        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
-        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadmoreListener(this);
 
 
         //添加上下文菜单(长摁菜单)

@@ -166,8 +166,8 @@ public class ProjectListFragment extends Fragment implements com.scwang.smartref
      */
     private void setRecyclerView() {
         adapter = new ProjectListAdapter(getActivity(), datas);
-        refresh_project.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
-        refresh_project.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
+        refresh_project.setOnRefreshListener(this);
+        refresh_project.setOnLoadmoreListener(this);
 
         lvProject.setAdapter(adapter);
         lvProject.setOnItemClickListener(new AdapterView.OnItemClickListener() {

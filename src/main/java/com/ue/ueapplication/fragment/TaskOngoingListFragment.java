@@ -139,8 +139,8 @@ public class TaskOngoingListFragment<T> extends Fragment implements OnLoadmoreLi
         page = 1;
         datas.clear();
         isFromPool = UserPrefs.getInstance(getActivity()).getBoolean("isFromPoolTranslator", new boolean[]{false});
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadmoreListener(this);
         taskAdapter = new OngoingTaskAdapter<>(getActivity(), datas, teamOrPlat, isFromPool);
         lvTaskOngoing.setAdapter(taskAdapter);
 

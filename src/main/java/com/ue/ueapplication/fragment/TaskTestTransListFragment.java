@@ -105,8 +105,8 @@ public class TaskTestTransListFragment<T> extends Fragment implements OnLoadmore
         datas.clear();
         // This fragment implements both c and a_2, so the casts choose which overload of
         // refreshLayout.a receives it.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadmoreListener(this);
         taskAdapter = new FilterTrailAdapter(getActivity(), datas);
         lvTaskOngoing.setAdapter(taskAdapter);
         lvTaskOngoing.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -108,8 +108,8 @@ public class TaskWaitListFragment<T> extends Fragment implements com.scwang.smar
         // whatever separator those paths expect.
         index = UserPrefs.getInstance(getActivity()).getString("index", new String[]{""});
         isFromPool = UserPrefs.getInstance(getActivity()).getBoolean("isFromPoolTranslator", new boolean[]{false});
-        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
-        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadmoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
 
         taskAdapter = new WaitTaskAdapter(getActivity().getApplicationContext(), datas, teamOrPlat, isFromPool);
         lvTaskWait.setAdapter(taskAdapter);
