@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.SearchView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -193,7 +194,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
         clearSearchButton = (ImageView) actionBarView.findViewById(R.id.del);
         actionBar = getSupportActionBar();
         actionBar.setCustomView(actionBarView);
-        actionBar.setDisplayOptions(16);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setDisplayHomeAsUpEnabled(true);
         setupSearchView(searchView);
     }
@@ -208,7 +209,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
         wrappedHint.setSpan(new ForegroundColorSpan(Color.WHITE), 0, wrappedHint.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         searchView.setQueryHint(wrappedHint);
         TextView textView = (TextView) searchView.findViewById(R.id.search_src_text);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         textView.setLayoutParams(layoutParams);
         textView.setTextSize(14);
         textView.setTextColor(Color.WHITE);
@@ -439,7 +440,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
                 .setTextColorCenter(getResources().getColor(R.color.colorPrimary1))
                 .setLineSpacingMultiplier(1.6f)
                 .setBgColor(Color.WHITE)
-                .gravity(17)
+                .gravity(Gravity.CENTER)
                 .setDate(calendar)
                 .isCyclic(false)
                 .isCenterLabel(false)
@@ -447,7 +448,7 @@ public class ChangeWorkerActivity extends BaseActivity implements com.scwang.sma
                     @Override
                     public void customLayout(View v) {
                         final MaterialCalendarView calendarView = (MaterialCalendarView) v.findViewById(R.id.calendarView);
-                        calendarView.state().edit().setFirstDayOfWeek(1).setMinimumDate(calendar).setMaximumDate(CalendarDay.from(2050, 12, 31)).setCalendarDisplayMode(com.prolificinteractive.materialcalendarview.CalendarMode.MONTHS).commit();
+                        calendarView.state().edit().setFirstDayOfWeek(Calendar.SUNDAY).setMinimumDate(calendar).setMaximumDate(CalendarDay.from(2050, 12, 31)).setCalendarDisplayMode(com.prolificinteractive.materialcalendarview.CalendarMode.MONTHS).commit();
                         calendarView.setDateTextAppearance(R.style.CustomDayTextAppearance);
                         calendarView.setWeekDayTextAppearance(R.style.CustomWeekDayTextAppearance);
                         calendarView.setHeaderTextAppearance(R.style.CustomDayHeaderTextAppearance);

@@ -222,7 +222,7 @@ public class CreateProjectActivity extends BaseActivity {
                         final MaterialCalendarView calendarView = (MaterialCalendarView) v.findViewById(R.id.calendarView);
                         calendarView.state()
                                 .edit()
-                                .setFirstDayOfWeek(1)
+                                .setFirstDayOfWeek(Calendar.SUNDAY)
                                 .setMinimumDate(calendar)
                                 .setMaximumDate(CalendarDay.from(2050, 12, 31))
                                 .setCalendarDisplayMode(com.prolificinteractive.materialcalendarview.CalendarMode.MONTHS)
@@ -257,9 +257,7 @@ public class CreateProjectActivity extends BaseActivity {
 
     private void showLabelPopup() {
         View popView = LayoutInflater.from(this).inflate(R.layout.label_selector, null, false);
-        // Width is MATCH_PARENT, and -1 is the same constant, so the popup is full size in both
-        // directions.
-        popupWindow = new CalendarPopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, -1);
+        popupWindow = new CalendarPopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(R.style.popwin_anim_style);
         popupWindow.setFocusable(true);
@@ -360,9 +358,7 @@ public class CreateProjectActivity extends BaseActivity {
     //显示团队选择弹窗
     private void showTeamPopup(LinearLayout llTile, final TextView view, final List<CreateTeamBean.ResultBean.MyteamBean> list) {
         final View popupView = LayoutInflater.from(this).inflate(R.layout.popwindow_view, null, false);
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, which makes the popup fill the width and the
-        // height.
-        popupWindow = new CalendarPopupWindow(popupView, -1, -1);
+        popupWindow = new CalendarPopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(R.style.popwin_anim_style);
         popupWindow.setFocusable(true);
@@ -395,7 +391,7 @@ public class CreateProjectActivity extends BaseActivity {
     //显示语言选择弹窗
     private void showLanguagePopup(final int flag, final TextView textView, final List<LanguageBean.Language> languages) {
         final View popupView = LayoutInflater.from(CreateProjectActivity.this).inflate(R.layout.choose_lan_viwe, null, false);
-        popupWindow = new CalendarPopupWindow(popupView, -1, -1);
+        popupWindow = new CalendarPopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(R.style.popwin_anim_style);
         popupWindow.setFocusable(true);
