@@ -163,46 +163,44 @@ public class CustomerProgressBar extends View {
     }
 
     private void loadAttributes(AttributeSet attrs) {
-        // The numeric indices are positions in the CircleProgressBar styleable array. Reordering
-        // that declaration changes which attribute each read returns.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
 
         // Anti-aliasing
-        antiAlias = a.getBoolean(1, true);
+        antiAlias = a.getBoolean(R.styleable.CircleProgressBar_antiAlias, true);
 
         // Progress value
-        progress = a.getFloat(18, 0.0f);
+        progress = a.getFloat(R.styleable.CircleProgressBar_value, 0.0f);
 
         // Max value
-        maxValue = a.getFloat(9, 100.0f);
+        maxValue = a.getFloat(R.styleable.CircleProgressBar_maxValue, 100.0f);
 
         // Progress value as text
-        textFormatType = a.getInt(11, 0);
+        textFormatType = a.getInt(R.styleable.CircleProgressBar_precision, 0);
         textFormat = DisplayUtils2.floatFormatPattern(textFormatType);
 
         // Color for the displaying text
-        textColor = a.getColor(19, getResources().getColor(R.color.blackText));
+        textColor = a.getColor(R.styleable.CircleProgressBar_valueColor, getResources().getColor(R.color.blackText));
 
         // Text size for the string
-        textSize = (int) a.getDimension(20, DisplayUtils2.dpToPx(context, 7));
+        textSize = (int) a.getDimension(R.styleable.CircleProgressBar_valueSize, DisplayUtils2.dpToPx(context, 7));
 
         // Stroke width for the progress arc
-        progressStrokeWidth = (int) a.getDimension(3, DisplayUtils2.pxToDp(context, 10));
+        progressStrokeWidth = (int) a.getDimension(R.styleable.CircleProgressBar_arcWidth, DisplayUtils2.pxToDp(context, 10));
 
         // Start angle for the progress
-        startAngle = a.getFloat(12, 270);
+        startAngle = a.getFloat(R.styleable.CircleProgressBar_startAngle, 270);
 
         // Arc angle based on progress
-        sweepAngle = a.getFloat(13, 360);
+        sweepAngle = a.getFloat(R.styleable.CircleProgressBar_sweepAngle, 360);
 
         // Background color
-        backgroundColor = a.getColor(4, Color.WHITE);
+        backgroundColor = a.getColor(R.styleable.CircleProgressBar_bgArcColor, Color.WHITE);
 
         // Background stroke width
-        backgroundStrokeWidth = a.getDimension(5, 10);
+        backgroundStrokeWidth = a.getDimension(R.styleable.CircleProgressBar_bgArcWidth, 10);
 
         // Animation duration
-        animationDuration = a.getInt(0, 1000);
+        animationDuration = a.getInt(R.styleable.CircleProgressBar_animTime, 1000);
 
         // The TypedArray is released here, so no attribute may be read after this line.
         a.recycle();
