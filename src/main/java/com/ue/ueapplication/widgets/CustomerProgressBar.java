@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ue.ueapplication.R;
-import com.ue.ueapplication.util.DisplayUtils2;
+import com.ue.ueapplication.util.DisplayUtils;
 
 /**
  * Circular progress view: an arc from startAngle, a dot bitmap at the arc's end, and a second
@@ -143,7 +143,7 @@ public class CustomerProgressBar extends View {
         this.context = context;
 
         // Set default size
-        defaultSize = DisplayUtils2.dpToPx(this.context, 150);
+        defaultSize = DisplayUtils.dpToPx(this.context, 150);
 
         // Initialize the value animator
         animator = new ValueAnimator();
@@ -176,16 +176,16 @@ public class CustomerProgressBar extends View {
 
         // Progress value as text
         textFormatType = a.getInt(R.styleable.CircleProgressBar_precision, 0);
-        textFormat = DisplayUtils2.floatFormatPattern(textFormatType);
+        textFormat = DisplayUtils.floatFormatPattern(textFormatType);
 
         // Color for the displaying text
         textColor = a.getColor(R.styleable.CircleProgressBar_valueColor, getResources().getColor(R.color.blackText));
 
         // Text size for the string
-        textSize = (int) a.getDimension(R.styleable.CircleProgressBar_valueSize, DisplayUtils2.dpToPx(context, 7));
+        textSize = (int) a.getDimension(R.styleable.CircleProgressBar_valueSize, DisplayUtils.dpToPx(context, 7));
 
         // Stroke width for the progress arc
-        progressStrokeWidth = (int) a.getDimension(R.styleable.CircleProgressBar_arcWidth, DisplayUtils2.pxToDp(context, 10));
+        progressStrokeWidth = (int) a.getDimension(R.styleable.CircleProgressBar_arcWidth, DisplayUtils.pxToDp(context, 10));
 
         // Start angle for the progress
         startAngle = a.getFloat(R.styleable.CircleProgressBar_startAngle, 270);
@@ -240,8 +240,8 @@ public class CustomerProgressBar extends View {
         // Replaces the size super measured. Both sides go through measureSize with the 150 dp
         // default.
         setMeasuredDimension(
-                DisplayUtils2.measureSize(widthMeasureSpec, defaultSize),
-                DisplayUtils2.measureSize(heightMeasureSpec, defaultSize));
+                DisplayUtils.measureSize(widthMeasureSpec, defaultSize),
+                DisplayUtils.measureSize(heightMeasureSpec, defaultSize));
     }
 
     @Override
