@@ -10,48 +10,48 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
- * Wraps an arbitrary View so it can be used where an e is expected. The constructor tags the view,
- * and that tag is how a(View) recognizes wrapped views later.
+ * Wraps an arbitrary View so it can be used where a RefreshHeader is expected. The constructor tags
+ * the view, and that tag is how isWrapped(View) recognizes wrapped views later.
  */
 public class c implements RefreshHeader {
 
-    private View a;
-    private com.scwang.smartrefresh.layout.constant.SpinnerStyle b;
+    private View wrapperView;
+    private com.scwang.smartrefresh.layout.constant.SpinnerStyle spinnerStyle;
 
     /**
      * True only for views tagged by this class's constructor. The tag key is the hash code of the
      * same string that is stored as the value.
      */
-    public static boolean a(View view) {
+    public static boolean isWrapped(View view) {
         return "TAG_REFRESH_HEADER_WRAPPER".equals(view.getTag("TAG_REFRESH_HEADER_WRAPPER".hashCode()));
     }
 
     public c(View wrapper) {
-        a = wrapper;
-        a.setTag("TAG_REFRESH_HEADER_WRAPPER".hashCode(), "TAG_REFRESH_HEADER_WRAPPER");
+        wrapperView = wrapper;
+        wrapperView.setTag("TAG_REFRESH_HEADER_WRAPPER".hashCode(), "TAG_REFRESH_HEADER_WRAPPER");
     }
 
     @Override
     public View getView() {
-        return a;
+        return wrapperView;
     }
 
     @Override
     public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
-        if (b != null) {
-            return b;
+        if (spinnerStyle != null) {
+            return spinnerStyle;
         }
-        ViewGroup.LayoutParams lp = a.getLayoutParams(); 
+        ViewGroup.LayoutParams lp = wrapperView.getLayoutParams(); 
         if (lp instanceof SmartRefreshLayout.LayoutParams) {
-            b = ((SmartRefreshLayout.LayoutParams)lp).spinnerStyle;
-            if (b != null) {
-                return b;
+            spinnerStyle = ((SmartRefreshLayout.LayoutParams)lp).spinnerStyle;
+            if (spinnerStyle != null) {
+                return spinnerStyle;
             }
         }
         if (lp != null && lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
-            return b = com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale;
+            return spinnerStyle = com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale;
         }
-        return b = com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate;
+        return spinnerStyle = com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class c implements RefreshHeader {
 
     @Override
     public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
-        ViewGroup.LayoutParams lp = a.getLayoutParams(); 
+        ViewGroup.LayoutParams lp = wrapperView.getLayoutParams(); 
         if (lp instanceof SmartRefreshLayout.LayoutParams) {
             kernel.requestDrawBackgoundForHeader(((SmartRefreshLayout.LayoutParams)lp).backgroundColor);
         }
