@@ -125,8 +125,8 @@ public class OperationSupervisionFragment extends Fragment implements com.scwang
         beanList = new ArrayList<>();
         httpUtil = new HttpHelper();
         sharePreUtil = UserPrefs.getInstance(getActivity());
-        // The casts pick which overload receives this fragment, since it implements both listener
-        // interfaces.
+        // This fragment implements both OnRefreshListener and OnLoadmoreListener, so it registers
+        // itself for each.
         refreshSupervision.setOnLoadmoreListener(this);
         refreshSupervision.setOnRefreshListener(this);
         adapter = new OperationSupervisionAdapter(getActivity(), beanList);

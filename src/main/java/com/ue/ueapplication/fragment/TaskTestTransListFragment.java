@@ -103,8 +103,8 @@ public class TaskTestTransListFragment<T> extends Fragment implements OnLoadmore
         // is rebuilt.
         page=1;
         datas.clear();
-        // This fragment implements both c and a_2, so the casts choose which overload of
-        // refreshLayout.a receives it.
+        // This fragment implements both OnRefreshListener and OnLoadmoreListener, so it registers
+        // itself for each.
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadmoreListener(this);
         taskAdapter = new FilterTrailAdapter(getActivity(), datas);
