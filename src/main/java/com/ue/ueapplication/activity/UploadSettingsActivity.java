@@ -100,7 +100,6 @@ public class UploadSettingsActivity extends BaseActivity {
             case "rtf":
                 upDocType.setImageResource(R.drawable.word);
                 tvDocType.setText("Microsoft Word");
-                tvDocType.setText("Microsoft Word");
                 options.add("导入隐藏内容");
                 options.add("导入批注");
                 break;
@@ -208,7 +207,7 @@ public class UploadSettingsActivity extends BaseActivity {
     private S3Uploader.UploadListener uploadCallback = new S3Uploader.UploadListener() {
         @Override
         public void onSuccess() {
-            // Setting 100 here is what line 245 checks before allowing the next step.
+            // Setting 100 here is what onViewClicked checks before allowing the next step.
             uploadProgress.setProgress(100);
             uploadHandler.sendEmptyMessage(1);
         }
@@ -291,7 +290,7 @@ public class UploadSettingsActivity extends BaseActivity {
             // "a.docx". With no "/", lastIndexOf returns -1, so the whole key is used.
             requestMap.put("docName",awsS3Bean.getResult().getFilePath().substring(awsS3Bean.getResult().getFilePath().lastIndexOf("/") + 1, awsS3Bean.getResult().getFilePath().length()));
             StringBuffer inConfig = new StringBuffer();
-            // This must derive the extension exactly as at line 85. The option order added there
+            // This must derive the extension exactly as initViews does. The option order added there
             // sets which checkbox index each flag reads. For xls and xlsx, 0 is hidden content, 1
             // is sheet name and 2 is comments. Reordering an options.add call means changing the
             // get(n) index here too.
