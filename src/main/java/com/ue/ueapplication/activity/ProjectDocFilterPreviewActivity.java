@@ -146,8 +146,8 @@ public class ProjectDocFilterPreviewActivity extends BaseActivity implements OnR
         filterResultList.setAdapter(adapter);
 
         refresh_filter.setOnRefreshListener(this);//设置下拉刷新监听器
-        refresh_filter.setEnableRefresh(false);//取消加载更多
-        refresh_filter.setEnableLoadmore(false);//禁止下拉刷新
+        refresh_filter.setEnableRefresh(false);//禁止下拉刷新
+        refresh_filter.setEnableLoadmore(false);//取消加载更多
 
         adapter.setOnCheckListener(new FilterOrdersAdapter.OnCheckListener() {
             @Override
