@@ -1,5 +1,6 @@
 package com.ue.ueapplication;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -209,6 +211,8 @@ public class AssignTest {
             PasswordDialog pay = publish(form);
             pay.etPassword.setText("123456");
             pay.etPassword.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            snackOnStoppedClock(form, "任务发布成功！");
+            assertFalse(form.isFinishing());
             waitUntil("paid", form::isFinishing);
             waitUntil("docs reloaded", () -> "发布中...".equals(text(part(1, 0).findViewById(R.id.design_trans))));
             assertEquals(1, PortalServer.state().find("platTasks", "doc_id", 12).get("ispay"));
@@ -228,6 +232,9 @@ public class AssignTest {
         assertEquals(form.getString(R.string.per_price_at_least_60), ((EditText) form.findViewById(R.id.et_task_per_price)).getError().toString());
         click(form, R.id.title_bar_right);
         assertEquals("单价不能小于60！", snack(form));
+        ((EditText) form.findViewById(R.id.et_task_per_price)).setText("99999999999");
+        click(form, R.id.title_bar_right);
+        assertEquals("任务描述最多为50字！", snack(form));
         ((EditText) form.findViewById(R.id.et_task_per_price)).setText("60");
         click(form, R.id.title_bar_right);
         assertEquals("任务描述最多为50字！", snack(form));
@@ -246,6 +253,8 @@ public class AssignTest {
         PublishRencaiKitTaskActivity form = openPublish(1);
         fill(form, "30", "");
         click(form, R.id.title_bar_right);
+        snackOnStoppedClock(form, "任务发布成功！");
+        assertFalse(form.isFinishing());
         waitUntil("published", form::isFinishing);
         assertFalse(ShadowDialog.getLatestDialog() instanceof PasswordDialog);
         assertEquals(-2, PortalServer.state().doc(12).get("interpreterUserId"));
@@ -313,6 +322,19 @@ public class AssignTest {
 
     private static void waitSnack(android.app.Activity a, String text) {
         waitUntil(text, () -> text.equals(snack(a)));
+    }
+
+    /** Runs the app's due work one task at a time, with its clock stopped, until a snackbar shows the text, so nothing the app delays has run yet. */
+    private static void snackOnStoppedClock(android.app.Activity a, String text) {
+        ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 15000;
+        TextView shown = null;
+        while ((shown == null || !text.equals(shown.getText().toString())) && System.currentTimeMillis() < end) {
+            if (main.isIdle()) Thread.yield();
+            else main.runOneTask();
+            shown = a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        }
+        assertEquals(text, shown == null ? "" : shown.getText().toString());
     }
 
     /** Confirms the open CancelTaskDialog; returns its tip. */

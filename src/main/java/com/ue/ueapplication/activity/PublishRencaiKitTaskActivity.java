@@ -497,14 +497,14 @@ public class PublishRencaiKitTaskActivity extends BaseActivity {
 
                 //判断是否符合下限价格
                 if ("简体中文".equals(projectBean.getSourcelangname()) && "英文".equals(projectBean.getTargetlangname())){
-                    int price = Integer.parseInt(etTaskPerPrice.getText().toString());
+                    double price = Double.parseDouble(etTaskPerPrice.getText().toString());
                     if (price<30){
                         SnackbarUtils.showSnackbarWithHeightText(PublishRencaiKitTaskActivity.this
                                 , rootView, "单价不能小于30！");//中译英单价最低为30元
                         return;
                     }
                 }else if ("英文".equals(projectBean.getSourcelangname()) && "简体中文".equals(projectBean.getTargetlangname())){
-                    int price = Integer.parseInt(etTaskPerPrice.getText().toString());
+                    double price = Double.parseDouble(etTaskPerPrice.getText().toString());
                     if (price<60){
                         SnackbarUtils.showSnackbarWithHeightText(PublishRencaiKitTaskActivity.this
                                 , rootView, "单价不能小于60！");//英译中单价最低为60元
@@ -652,12 +652,13 @@ public class PublishRencaiKitTaskActivity extends BaseActivity {
                             EventBus.getDefault().post(new BoundedFlag(true, 0, interpreterUserId));
                             SnackbarUtils.showSnackbarWithHeightText(PublishRencaiKitTaskActivity.this
                                     , rootView, "任务发布成功！");
-                            try {
-                                Thread.sleep(500);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            finish();
+                            // The screen closes half a second later, so the snackbar above is seen first.
+                            rootView.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    finish();
+                                }
+                            }, 500);
                         } else {
                             showPasswordDialog(taskPublishBean);
                         }
@@ -777,12 +778,13 @@ public class PublishRencaiKitTaskActivity extends BaseActivity {
 
                         SnackbarUtils.showSnackbarWithHeightText(PublishRencaiKitTaskActivity.this
                                 , rootView, "任务发布成功！");
-                        try {
-                            Thread.sleep(500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        finish();
+                        // The screen closes half a second later, so the snackbar above is seen first.
+                        rootView.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                finish();
+                            }
+                        }, 500);
                     } else {
                         SnackbarUtils.showSnackbarWithHeightText(PublishRencaiKitTaskActivity.this
                                 , rootView, partSuccessBean.getMessage());
