@@ -176,6 +176,10 @@ public class ProjectsTest {
         settle(100);
         assertTrue(checked(enginesAgain, 1, R.id.cb_check_content));
         assertFalse(checked(enginesAgain, 0, R.id.cb_check_content));
+        click(mtAgain, R.id.cb_youdao);
+        click(mtAgain, R.id.cb_baidu);
+        save(detail, mtAgain);
+        assertEquals("-5", PortalServer.state().project(1).get("memtool_id"));
     }
 
     @Test
@@ -191,6 +195,10 @@ public class ProjectsTest {
         pick(detail, R.id.spinner_cad_size, "amgdt.shx");
         pick(detail, R.id.spinner_cad_color, "红");
         pick(detail, R.id.spinner_cad_big_size, "bigfont.shx");
+        click(detail, R.id.btn_save_setting);
+        waitUntil("saved with auto sizes", () -> String.valueOf(PortalServer.state().project(1).get("outconfig")).contains("Arial Narrow"));
+        assertTrue(String.valueOf(PortalServer.state().project(1).get("outconfig")).contains("\"cad_export_fontheight\":\"auto\""));
+        click(detail, R.id.cb_cad_input_text_size);
         ((EditText) detail.findViewById(R.id.et_cad_text_height)).setText("2.5");
         click(detail, R.id.btn_save_setting);
         waitUntil("saved", () -> String.valueOf(PortalServer.state().project(1).get("outconfig")).contains("2.5"));

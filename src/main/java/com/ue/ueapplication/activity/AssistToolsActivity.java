@@ -219,15 +219,16 @@ public class AssistToolsActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checking one checkbox unchecks the other and every list entry, so the three kinds of
-        // choice stay mutually exclusive.
+        // choice stay mutually exclusive. memId is set after the other box is unchecked, because
+        // that box's own call here sets memId to 0.
         switch (buttonView.getId()) {
             case R.id.cb_baidu:
                 //选中百度，取消有道的勾选；去掉列表的勾选
                 if (cbBaidu.isChecked()) {
-                    memId = -5; //百度
                     if (cbYoudao.isChecked()) {
                         cbYoudao.setChecked(false);
                     }
+                    memId = -5; //百度
                 } else { //取消选择百度
                     memId = 0;//表示不使用机器翻译
                 }
@@ -239,10 +240,10 @@ public class AssistToolsActivity extends BaseActivity implements AdapterView.OnI
                 break;
             case R.id.cb_youdao:
                 if (cbYoudao.isChecked()) {
-                    memId = -1; //有道
                     if (cbBaidu.isChecked()) {
                         cbBaidu.setChecked(false);
                     }
+                    memId = -1; //有道
                 } else {
                     memId = 0;
                 }

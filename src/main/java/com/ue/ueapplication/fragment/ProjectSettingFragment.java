@@ -211,8 +211,8 @@ public class ProjectSettingFragment extends Fragment {
     }
 
     private void initViews() {
-        // A saved "auto" is shown as "1". saveSetting reads these fields back, so an untouched
-        // "auto" is saved as "1".
+        // A saved "auto" is shown as "1". saveSetting reads these fields back only when custom
+        // text size is checked; otherwise the saved sizes, "auto" included, are sent unchanged.
         if ("auto".equals(projectBean.getOutConfig().getCad_export_fontheight())) {
             mEtTextSizeHeight.setText("1");
         } else {
@@ -281,8 +281,8 @@ public class ProjectSettingFragment extends Fragment {
         outConfig.setCad_export_fontcolor(settingUtils.getColorValue(mSpinnerCadColor.getSelectedItem().toString()));
         outConfig.setCad_export_fontfamily(mSpinnerCadSize.getSelectedItem().toString());
         outConfig.setCad_export_fontfile(mCbBigSize.isChecked() ? mSpinnerCadBigSize.getSelectedItem().toString() : "");
-        outConfig.setCad_export_fontheight(mEtTextSizeHeight.getText().toString().trim());
-        outConfig.setCad_export_fontwidth(mEtTextSizeWidth.getText().toString().trim());
+        outConfig.setCad_export_fontheight(mCbInputTextSize.isChecked() ? mEtTextSizeHeight.getText().toString().trim() : projectBean.getOutConfig().getCad_export_fontheight());
+        outConfig.setCad_export_fontwidth(mCbInputTextSize.isChecked() ? mEtTextSizeWidth.getText().toString().trim() : projectBean.getOutConfig().getCad_export_fontwidth());
         // The "index" preference is spliced between the base address and the endpoint path.
         String url = "http://www.translation-portal.example/PortalProduct/" +
                 UserPrefs.getInstance(getActivity()).getString("index", new String[]{""}) + "projectManager/asignioconfig";
