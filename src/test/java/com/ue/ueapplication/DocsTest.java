@@ -317,6 +317,10 @@ public class DocsTest {
         waitUntil("check", () -> "确定拆分".equals(((TextView) split.findViewById(R.id.btn_split)).getText().toString()));
         assertTrue(texts(list).startsWith("保密协议_01.docx|102|字|保密协议_02.docx|306|字|"));
         assertTrue(((List<?>) doc(12).get("result")).isEmpty());
+        // An even split of 408 words into 5 parts sends shares that add up to 408.
+        type(parts, "5");
+        click(split, R.id.title_bar_right);
+        waitUntil("even check", () -> texts(list).startsWith("保密协议_01.docx|86|字|"));
     }
 
     @Test

@@ -248,6 +248,9 @@ final class Docs {
         }
         if (targets.size() < 2) return err(400, "至少拆分为2份");
         int rows = State.rows(doc, "_lines").size(), k = 1;
+        double sum = 0;
+        for (double t : targets) sum += t;
+        if (Math.abs(sum - State.transWords(doc, 1, rows)) > 0.001) return err(400, "拆分字数与文档字数不符");
         List<Object> parts = new ArrayList<>();
         for (int j = 0; j < targets.size(); j++) {
             int start = k, acc = 0;

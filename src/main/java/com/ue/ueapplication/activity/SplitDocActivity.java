@@ -212,11 +212,13 @@ public class SplitDocActivity extends BaseActivity {
             //均分
             for (int i = 0; i < splitCount; i++) {
                 if (i == (splitCount - 1)) {
-                    // The last share also gets the integer remainder of total / splitCount.
-                    splitList.add((docBean.getTranWordcount() * 1.0 / splitCount
+                    // Each share is the integer quotient of total / splitCount, and the last one also
+                    // gets the remainder, so the shares add up to the total: 10 in 3 parts gives
+                    // 3.0, 3.0 and 4.0.
+                    splitList.add((docBean.getTranWordcount() / splitCount * 1.0
                             + docBean.getTranWordcount() % splitCount) + "");
                 } else {
-                    splitList.add(docBean.getTranWordcount() * 1.0 / splitCount + "");
+                    splitList.add(docBean.getTranWordcount() / splitCount * 1.0 + "");
                 }
             }
         } else {
