@@ -324,7 +324,16 @@ public class UploadTest {
         UploadDocResultActivity result = upload("法律合同翻译", docx("补充协议.docx", "第一条 双方同意。\nArticle two applies.\n"));
         assertEquals("补充协议.docx", text(result, R.id.resolve_doc_name));
         assertEquals("导入中...", text(result, R.id.resolve_status));
-        waitImport(result, "导入成功");
+        // The first poll's answer has no entry for the document yet; polling goes on.
+        PortalServer.hostHandlers.put("www.docportal.example", r -> {
+            PortalServer.hostHandlers.remove("www.docportal.example");
+            return PortalServer.ok(java.util.Collections.singletonMap("0", java.util.Collections.singletonMap("doc_status", 1)));
+        });
+        try {
+            waitImport(result, "导入成功");
+        } finally {
+            PortalServer.hostHandlers.remove("www.docportal.example");
+        }
         Map<String, Object> doc = doc("法律合同翻译", "补充协议.docx");
         assertEquals(0, doc.get("docStatus"));
         assertEquals(2, doc.get("segcount"));

@@ -92,8 +92,10 @@ public class UploadDocResultActivity extends BaseActivity {
   }
 
   private void loadData() {
-    // Neither 0 (done) nor 8, so the poll loop starts and keeps running until the server reports a
-    // status.
+    // Code 200 with a status that is neither 0 (done) nor 8, so the poll loop starts and keeps
+    // running until the server reports a status; a first poll that fails to connect or finds no
+    // entry for the document is not taken as a failed import.
+    requestStatus = 200;
     docStatus = -100;
     Intent intent = getIntent();
     projectBean = (ProjectListBean.ResultBean) intent.getSerializableExtra(
