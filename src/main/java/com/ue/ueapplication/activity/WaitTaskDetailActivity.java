@@ -140,7 +140,7 @@ public class WaitTaskDetailActivity extends BaseActivity {
             taskUnitPrice.setText(Html.fromHtml(priceText));
 
             //  待接标签
-            String[] ids = platWaitBean.getLabel_idname_list().split(",");
+            String[] ids = platWaitBean.getLabel_idname_list().isEmpty() ? new String[0] : platWaitBean.getLabel_idname_list().split(",");
             String[] names = new String[ids.length];
             StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < ids.length; i++) {
@@ -151,8 +151,8 @@ public class WaitTaskDetailActivity extends BaseActivity {
                 buffer.append(names[i] + "、");
             }
             // Drops the trailing "、" left by the loop, e.g. "legal、medical、" becomes
-            // "legal、medical".
-            taskLabel.setText(buffer.subSequence(0, buffer.length() - 1));
+            // "legal、medical". An empty label list shows no label.
+            taskLabel.setText(buffer.length() == 0 ? "" : buffer.subSequence(0, buffer.length() - 1));
 
             taskLan.setText(platWaitBean.getSourcelangname() + "—" + platWaitBean.getTargetlangname());
             taskType.setText(platWaitBean.getTasktype() + "");

@@ -279,9 +279,9 @@ public class TaskWaitListAdapter<T> extends BaseAdapter {
 					tvTaskDatetime.setText(task.getDeadline_time());
 					if(task.getLabel_idname_list()!=null&&!task.getLabel_idname_list().equals("")){
 						rlLabels.setVisibility(View.VISIBLE);//让label布局显示
-						// Each comma-separated entry must contain "_"; only the text between the
-						// first and second "_" is shown. A missing "_" throws
-						// ArrayIndexOutOfBoundsException, which the catch below does not handle.
+						// Each comma-separated entry must contain "_"; the text after the first "_"
+						// is shown. A missing "_" throws ArrayIndexOutOfBoundsException, which the
+						// catch below does not handle.
 						String[] strs=task.getLabel_idname_list().split(",");//将字符串分割成字符串数组
 						String[] ss=new String[strs.length];
 						for(int i=0;i<strs.length;i++){
