@@ -239,7 +239,7 @@ public class DownloadFileActivity extends AppCompatActivity implements View.OnCl
      */
     private void connectSocket(){
         socketRequest = new Request.Builder()
-                .url("ws://www.service.example/PortalSocket/websocket")
+                .url("wss://www.service.example/PortalSocket/websocket")
                 .addHeader("Cookie", DeviceInfo.getDeviceId())
                 .addHeader("User-Agent", "UE-Mobile")
                 .build();
@@ -254,7 +254,7 @@ public class DownloadFileActivity extends AppCompatActivity implements View.OnCl
      * 通过HTTP请求获取下载链接，然后调用开始下载的方法去下载文件。
      */
     private void requestExport() {
-        String baseUrl = "http://www.service.example/PortalProduct/";
+        String baseUrl = "https://www.service.example/PortalProduct/";
         String index = UserPrefs.getInstance(DownloadFileActivity.this)
                 .getString("index", "");
         final String url = baseUrl + index + "projectManager/exporterdocByDocId.json";

@@ -76,7 +76,7 @@ public class LoginActivity extends AppCompatActivity {
     private HttpHelper httpClient;
     private LoginSuccessBean loginResult;
     private String account, password;
-    private String loginUrl = "http://www.portal.example/PortalFrame/frame/android/login";
+    private String loginUrl = "https://www.portal.example/PortalFrame/frame/android/login";
     private UserPrefs spHelper;
     private Dialog loadingDialog;
 
@@ -359,7 +359,7 @@ public class LoginActivity extends AppCompatActivity {
         Map<String, Object> postMap = new HashMap<>();
         postMap.put("userName", spHelper.getString("username", ""));
         postMap.put("userPwd", spHelper.getString("password", ""));
-        httpHelper.postForm("http://www.portal.example/PortalFrame/frame/logoff", postMap, new HttpHelper.Callback() {
+        httpHelper.postForm("https://www.portal.example/PortalFrame/frame/logoff", postMap, new HttpHelper.Callback() {
             @Override
             public void onSuccess(String result) {
                 btnLogin.setEnabled(true);

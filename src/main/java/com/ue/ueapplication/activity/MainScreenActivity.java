@@ -99,7 +99,7 @@ public abstract class MainScreenActivity extends BaseActivity {
             postParams.put("userPwd", prefs.getString("password", new String[]{""}));
             postParams.put("deviceToken", prefs.getString("devicetoken", new String[]{""}));
             postParams.put("deviceModel", prefs.getString("devicemodel", new String[]{""}));
-            new HttpHelper().postFormWithPushFlag("http://www.portal-host.example/PortalFrame/frame/android/login", postParams, new HttpHelper.Callback() {
+            new HttpHelper().postFormWithPushFlag("https://www.portal-host.example/PortalFrame/frame/android/login", postParams, new HttpHelper.Callback() {
                 @Override
                 public void onSuccess(String response) {
                     LoginSuccessBean bean = new Gson().fromJson(response, LoginSuccessBean.class);

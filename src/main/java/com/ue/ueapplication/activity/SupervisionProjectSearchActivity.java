@@ -519,7 +519,7 @@ public class SupervisionProjectSearchActivity extends BaseActivity implements Vi
     }
 
     private void searchProjects(String sourceLang,String targetLang,int vmId,String projectName) {
-        String url="http://www.translation-portal.example/PortalProduct/"+prefsHelper.getString("index")+"projectManager/projectQueryByOwner";
+        String url="https://www.translation-portal.example/PortalProduct/"+prefsHelper.getString("index")+"projectManager/projectQueryByOwner";
         Map<String,Object> params=new HashMap<>();
 
         params.put("pagenum",pageNum);//页编号
@@ -552,7 +552,7 @@ public class SupervisionProjectSearchActivity extends BaseActivity implements Vi
         });
     }
     private void loadVmIds() {
-        String url="http://www.translation-portal.example/PortalProduct/"+prefsHelper.getString("index")+"projectManager/projectQueryByOwner";
+        String url="https://www.translation-portal.example/PortalProduct/"+prefsHelper.getString("index")+"projectManager/projectQueryByOwner";
         Map<String,Object> params=new HashMap<>();
         params.put("pagenum","");//页编号
         params.put("projectNameKeyword","");//项目名称关键词

@@ -169,7 +169,7 @@ public class UpLoadProjectActivity extends BaseActivity
       postParams.put("deviceToken", prefs.getString("devicetoken", new String[] { "" }));
       postParams.put("deviceModel", prefs.getString("devicemodel", new String[] { "" }));
 
-      String loginURL = "http://www.portal-host.example/PortalFrame/frame/android/login";
+      String loginURL = "https://www.portal-host.example/PortalFrame/frame/android/login";
 
       client.postFormWithPushFlag(loginURL, postParams, new HttpHelper.Callback() {
         @Override public void onSuccess(String response) {
@@ -220,7 +220,7 @@ public class UpLoadProjectActivity extends BaseActivity
     Map<String, Object> params = new HashMap<>();
     params.put("userName", prefs.getString("username", new String[] { "" }));
     params.put("userPwd", prefs.getString("password", new String[] { "" }));
-    String logoffURL = "http://www.portal-host.example/PortalFrame/frame/logoff";
+    String logoffURL = "https://www.portal-host.example/PortalFrame/frame/logoff";
     helper.postForm(logoffURL, params, new HttpHelper.Callback() {
       @Override public void onSuccess(String response) {
         startActivity(launchIntent.setClass(UpLoadProjectActivity.this, LoginActivity.class)

@@ -136,7 +136,7 @@ public class LeftMenuFragment extends Fragment {
                 }
                 loginOff.setEnabled(false);
                 HttpHelper httpUtil = new HttpHelper();
-                String url = "http://www.ueapp.example/common/user/logoff";
+                String url = "https://www.ueapp.example/common/user/logoff";
                 Map<String, Object> pData = new HashMap<>();
                 pData.put("userName", sp.getString(Constants.USERNAME, ""));
                 pData.put("userPwd", sp.getString(Constants.PASSWORD, ""));

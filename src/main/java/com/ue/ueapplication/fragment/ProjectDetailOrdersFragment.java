@@ -571,7 +571,7 @@ public class ProjectDetailOrdersFragment extends Fragment implements View.OnClic
      */
     private void confirmPwd(final double money,final double ueCoupons,final double ueMode,
                             final double deductionMoney,final String deductionId,String payPassword){
-        String mUrl= "http://www.portal.example/PortalManage/"+UserPrefs.getInstance(getActivity()).
+        String mUrl= "https://www.portal.example/PortalManage/"+UserPrefs.getInstance(getActivity()).
                 getString("index", new String[]{""})+"order/yzpaypwd.do";
         Map<String, Object> params=new HashMap<>();
         List orderIdList=new ArrayList();
